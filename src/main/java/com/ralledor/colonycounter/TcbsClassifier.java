@@ -1,0 +1,34 @@
+package com.ralledor.colonycounter;
+
+import t2.q_2;
+
+import u2.l_2;
+
+final class TcbsClassifier extends l_2 implements q_2 {
+
+    public static final TcbsClassifier INSTANCE = new TcbsClassifier();
+
+    TcbsClassifier() {
+        super(3);
+    }
+
+    // Maps an HSV colour to a category index: 0 yellow, 1 green.
+    public final Integer classify(float hue, float saturation, float value) {
+        // There is no colourless class, so everything that is not yellow, including grey or dark
+        // colours, counts as green.
+        int c = 1;
+        // The bounds are strict: (60, 0.5, 0.5) gives 0, but (60, 0.3, 0.9) gives 1. The hue band
+        // 35–80 is inclusive.
+        if (saturation > 0.3f && value > 0.3f && 35.0f <= hue && hue <= 80.0f)
+        {
+            c = 0;
+        }
+        return c;
+
+    }
+
+    @Override
+    public Object f(Object hue, Object saturation, Object value) {
+        return classify(((Number) hue).floatValue(), ((Number) saturation).floatValue(), ((Number) value).floatValue());
+    }
+}

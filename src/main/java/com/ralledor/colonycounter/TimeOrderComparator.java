@@ -1,0 +1,15 @@
+package com.ralledor.colonycounter;
+
+import java.util.Comparator;
+
+import app.reading.Reading;
+
+/**
+ * Compares two Readings by dateMs; any other element type throws ClassCastException.
+ */
+public final class TimeOrderComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return k2.a_2.d(((Reading) first).getDateMs(), ((Reading) second).getDateMs());
+    }
+}
