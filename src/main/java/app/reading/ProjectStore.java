@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import j2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,9 +13,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import k2.ComparisonsKt;
-import r2.FilesKt;
-import y2.RangesKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.ranges.RangesKt;
 
 /**
  * Simple on-device store for projects (list of names), all readings (one JSON file)
@@ -109,7 +110,7 @@ public final class ProjectStore {
         // The new active project comes from the list saved above, which no longer holds the
         // deleted name.
         if (java.util.Objects.equals(getActiveProject(c), name)) {
-            setActiveProject(c, (String) CollectionsKt.r(listProjects(c)));
+            setActiveProject(c, (String) CollectionsKt.firstOrNull(listProjects(c)));
         }
     }
 
@@ -143,7 +144,7 @@ public final class ProjectStore {
         File f = readingsFile(c);
         if (!f.exists()) return CollectionsKt.emptyList();
         try {
-            JSONArray a = new JSONArray(FilesKt.b(f, null, 1, null));
+            JSONArray a = new JSONArray(FilesKt.readText(f, Charsets.UTF_8));
             List<Reading> out = new ArrayList<>();
             for (int i : RangesKt.until(0, a.length())) {
                 JSONObject o = a.getJSONObject(i);
@@ -270,7 +271,7 @@ public final class ProjectStore {
         File f = projectsFile(c);
         if (!f.exists()) return new ArrayList<>();
         try {
-            JSONArray a = new JSONArray(FilesKt.b(f, null, 1, null));
+            JSONArray a = new JSONArray(FilesKt.readText(f, Charsets.UTF_8));
             List<String> out = new ArrayList<>();
             for (int i = 0; i < a.length(); i++) out.add(a.getString(i));
             return out;
@@ -282,7 +283,7 @@ public final class ProjectStore {
     private void saveProjectNames(Context c, List<String> names) {
         File f = projectsFile(c);
         JSONArray a = new JSONArray(names);
-        FilesKt.e(f, a.toString(), null, 2, null);
+        FilesKt.writeText(f, a.toString(), Charsets.UTF_8);
     }
 
     /**
@@ -312,7 +313,7 @@ public final class ProjectStore {
                         .put("cn", new JSONArray(r.getColourNames()))
                         .put("cc", new JSONArray(r.getColourCounts())));
             }
-            FilesKt.e(readingsFile(c), a.toString(), null, 2, null);
+            FilesKt.writeText(readingsFile(c), a.toString(), Charsets.UTF_8);
         } catch (Throwable t) { throw sneakyThrow(t); }
     }
 

@@ -3,7 +3,7 @@ package app.reading;
 import java.util.List;
 import java.util.Objects;
 
-import u2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // ============================================================================
 // Data model
@@ -40,14 +40,14 @@ public final class Reading {
      * parameter means updating that call and saveReadings.
      */
     public Reading(String project, String treatment, long dateMs, long timeMs, int count, double cfuPerMl, double sdCount, double sdCfu, int reps, double volumeMl, double dilution, java.util.List<Integer> repCounts, String sampleId, String medium, String operator, java.util.List<String> colourNames, java.util.List<Integer> colourCounts) {
-        Intrinsics.e(project, "project");
-        Intrinsics.e(treatment, "treatment");
-        Intrinsics.e(repCounts, "repCounts");
-        Intrinsics.e(sampleId, "sampleId");
-        Intrinsics.e(medium, "medium");
-        Intrinsics.e(operator, "operator");
-        Intrinsics.e(colourNames, "colourNames");
-        Intrinsics.e(colourCounts, "colourCounts");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(treatment, "treatment");
+        Intrinsics.checkNotNullParameter(repCounts, "repCounts");
+        Intrinsics.checkNotNullParameter(sampleId, "sampleId");
+        Intrinsics.checkNotNullParameter(medium, "medium");
+        Intrinsics.checkNotNullParameter(operator, "operator");
+        Intrinsics.checkNotNullParameter(colourNames, "colourNames");
+        Intrinsics.checkNotNullParameter(colourCounts, "colourCounts");
         this.project = project;
         this.treatment = treatment;
         this.dateMs = dateMs;

@@ -1,8 +1,8 @@
 package app.reading;
 
-import u2.Intrinsics;
-import u2.Lambda;
-import t2.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Second sort key for readingsForProject: timeMs, ordering readings with equal dates.
@@ -18,7 +18,7 @@ implements Function1<Reading, Comparable<?>> {
 
     @Override
     public final Comparable<?> invoke(Reading it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getTimeMs();
     }
 }

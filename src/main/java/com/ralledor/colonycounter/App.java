@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import model.AppSettings;
+import app.reading.ProjectStore;
 
-import u2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Night mode 1 forces light, 2 forces dark, and -1 follows the system setting.
@@ -15,7 +15,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String theme = AppSettings.instance.getTheme(this);
-        AppCompatDelegate.setDefaultNightMode(k_2.a(theme, "light") ? 1 : k_2.a(theme, "dark") ? 2 : -1);
+        String theme = ProjectStore.instance.getTheme(this);
+        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(theme, "light") ? 1 : Intrinsics.areEqual(theme, "dark") ? 2 : -1);
     }
 }

@@ -1,28 +1,28 @@
 package com.ralledor.colonycounter;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u2.j_2;
-import u2.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one draw's plot geometry so the bar chart can convert a value to a y pixel. Its mapping is
  * identical to LineYMapper.
  */
-final class BarYMapper extends j_2 implements l_2 {
+final class BarYMapper extends FunctionReferenceImpl implements Function1 {
     final float plotBottom;
     final double maxValue;
     final float plotTop;
 
     BarYMapper(float plotBottom, double maxValue, float plotTop) {
-        super(1, k_2.a_2.class, "py", "onDraw$py(FDFD)F", 0);
+        super(1, Intrinsics.Kotlin.class, "py", "onDraw$py(FDFD)F", 0);
         this.plotBottom = plotBottom;
         this.maxValue = maxValue;
         this.plotTop = plotTop;
     }
 
     @Override
-    public Object i(Object argument) {
+    public Object invoke(Object argument) {
         return mapToY(((Number) argument).doubleValue());
     }
 

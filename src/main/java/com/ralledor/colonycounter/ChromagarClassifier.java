@@ -1,10 +1,10 @@
 package com.ralledor.colonycounter;
 
-import t2.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u2.l_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ChromagarClassifier extends l_2 implements q_2 {
+final class ChromagarClassifier extends Lambda implements Function3 {
 
     public static final ChromagarClassifier INSTANCE = new ChromagarClassifier();
 
@@ -28,7 +28,7 @@ final class ChromagarClassifier extends l_2 implements q_2 {
     }
 
     @Override
-    public Object f(Object hue, Object saturation, Object value) {
+    public Object invoke(Object hue, Object saturation, Object value) {
         return classify(((Number) hue).floatValue(), ((Number) saturation).floatValue(), ((Number) value).floatValue());
     }
 }

@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
 
-import i2.Lazy;
-import i2.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import j2.ArraysKt;
-import j2.CollectionsKt;
-import t2.Function0;
-import u2.Intrinsics;
-import u2.Lambda;
-import y2.RangesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 public final class ColonyAnalyzer {
     public static final ColonyAnalyzer instance = new ColonyAnalyzer();
@@ -25,7 +25,7 @@ public final class ColonyAnalyzer {
      * The builder runs on first use rather than at class load, and it reads instance, which is
      * assigned by then.
      */
-    private static final Lazy palette = LazyKt.a(PaletteBuilder.INSTANCE);
+    private static final Lazy palette = LazyKt.lazy(PaletteBuilder.INSTANCE);
 
     public static final class ClusterResult {
         private final List<ColonyScheme.Category> categories;
@@ -33,9 +33,9 @@ public final class ColonyAnalyzer {
         private final int[] pointCategory;
 
         public ClusterResult(List<ColonyScheme.Category> categories, int[] counts, int[] pointCategory) {
-            Intrinsics.e(categories, "categories");
-            Intrinsics.e(counts, "counts");
-            Intrinsics.e(pointCategory, "pointCategory");
+            Intrinsics.checkNotNullParameter(categories, "categories");
+            Intrinsics.checkNotNullParameter(counts, "counts");
+            Intrinsics.checkNotNullParameter(pointCategory, "pointCategory");
             this.categories = categories;
             this.counts = counts;
             this.pointCategory = pointCategory;
@@ -84,7 +84,7 @@ public final class ColonyAnalyzer {
         }
 
         public final void merge(ColorCluster colorCluster) {
-            Intrinsics.e(colorCluster, "o");
+            Intrinsics.checkNotNullParameter(colorCluster, "o");
             this.members.addAll(colorCluster.members);
             this.sumL += colorCluster.sumL;
             this.sumA += colorCluster.sumA;
@@ -96,7 +96,7 @@ public final class ColonyAnalyzer {
         }
 
         public final void add(int index, float[] lab, int color, float diameter) {
-            Intrinsics.e(lab, "lab");
+            Intrinsics.checkNotNullParameter(lab, "lab");
             this.members.add(Integer.valueOf(index));
             this.sumL += (double) lab[0];
             this.sumA += (double) lab[1];
@@ -108,7 +108,7 @@ public final class ColonyAnalyzer {
         }
 
         public final float distanceTo(ColorCluster colorCluster) {
-            Intrinsics.e(colorCluster, "o");
+            Intrinsics.checkNotNullParameter(colorCluster, "o");
             double meanL = meanL() - colorCluster.meanL();
             double meanA = meanA() - colorCluster.meanA();
             double meanB = meanB() - colorCluster.meanB();
@@ -116,7 +116,7 @@ public final class ColonyAnalyzer {
         }
 
         public final float distanceToLab(float[] lab) {
-            Intrinsics.e(lab, "l");
+            Intrinsics.checkNotNullParameter(lab, "l");
             double meanL = meanL() - ((double) lab[0]);
             double meanA = meanA() - ((double) lab[1]);
             double meanB = meanB() - ((double) lab[2]);
@@ -170,7 +170,7 @@ public final class ColonyAnalyzer {
             // The colour window is 0.55 of the measured radius so it stays well inside the colony;
             // a radius of 10 gives 5 before the bounds 2 and 8 are applied.
             int median = medianAround(bitmap, x, y,
-                    RangesKt.i((int) (radius * 0.55f), 2, 8));
+                    RangesKt.coerceIn((int) (radius * 0.55f), 2, 8));
             colors[i] = median;
             labs[i] = rgbToLab(Color.red(median), Color.green(median),
                     Color.blue(median));
@@ -286,7 +286,7 @@ public final class ColonyAnalyzer {
                 }
             }
             ColorCluster dominant = (ColorCluster) largest;
-            Intrinsics.b(dominant);
+            Intrinsics.checkNotNull(dominant);
             // A dominant saturated cluster absorbs small, unsaturated ones
             if (saturation(dominant.meanColor()) > 0.25f
                     && ((float) dominant.size()) >= ((float) size) * 0.55f) {
@@ -325,7 +325,7 @@ public final class ColonyAnalyzer {
             // Repeated names get a running suffix, so the second "Red" cluster becomes "Red 2" and
             // the third "Red 3".
             Object orDefault = used.getOrDefault(name, 0);
-            Intrinsics.d(orDefault, "used.getOrDefault(name, 0)");
+            Intrinsics.checkNotNullExpressionValue(orDefault, "used.getOrDefault(name, 0)");
             int intValue = ((Number) orDefault).intValue();
             used.put(name, Integer.valueOf(intValue + 1));
             if (intValue > 0) {
@@ -339,7 +339,7 @@ public final class ColonyAnalyzer {
             // to its category index. Every point is in exactly one cluster, so the counts sum to
             // the number of points.
             for (Integer member : colorCluster.getMembers()) {
-                Intrinsics.d(member, "i");
+                Intrinsics.checkNotNullExpressionValue(member, "i");
                 pointCategory[member.intValue()] = index;
             }
             index = nextIndex;
@@ -383,7 +383,7 @@ public final class ColonyAnalyzer {
             reach[ray] = step;
         }
         // The fourth shortest of the twelve rays
-        ArraysKt.f(reach);
+        ArraysKt.sort(reach);
         return (float) reach[3];
     }
 
@@ -402,9 +402,9 @@ public final class ColonyAnalyzer {
                     (int) list.get(i).y, sampleRadius);
             Color.RGBToHSV(Color.red(average), Color.green(average),
                     Color.blue(average), hsv);
-            Object category = colonyScheme.getClassifier().f(hsv[0], hsv[1], hsv[2]);
+            Object category = colonyScheme.getClassifier().invoke(hsv[0], hsv[1], hsv[2]);
             // The index must lie in 0..size-1 before it addresses counts.
-            int categoryIndex = RangesKt.i(((Number) category).intValue(), 0, size - 1);
+            int categoryIndex = RangesKt.coerceIn(((Number) category).intValue(), 0, size - 1);
             counts[categoryIndex] = counts[categoryIndex] + 1;
             pointCategory[i] = categoryIndex;
         }
@@ -529,8 +529,8 @@ public final class ColonyAnalyzer {
         }
         if (count == 0) {
             return bitmap.getPixel(
-                    RangesKt.i(x, 0, bitmap.getWidth() - 1),
-                    RangesKt.i(y, 0, bitmap.getHeight() - 1));
+                    RangesKt.coerceIn(x, 0, bitmap.getWidth() - 1),
+                    RangesKt.coerceIn(y, 0, bitmap.getHeight() - 1));
         }
         return Color.rgb((int) (sumR / count), (int) (sumG / count), (int) (sumB / count));
     }
@@ -572,23 +572,23 @@ public final class ColonyAnalyzer {
         }
         if (reds.isEmpty()) {
             return bitmap.getPixel(
-                    RangesKt.i(x, 0, bitmap.getWidth() - 1),
-                    RangesKt.i(y, 0, bitmap.getHeight() - 1));
+                    RangesKt.coerceIn(x, 0, bitmap.getWidth() - 1),
+                    RangesKt.coerceIn(y, 0, bitmap.getHeight() - 1));
         }
-        CollectionsKt.l(reds);
-        CollectionsKt.l(greens);
-        CollectionsKt.l(blues);
+        CollectionsKt.sort(reds);
+        CollectionsKt.sort(greens);
+        CollectionsKt.sort(blues);
         // With an even count the upper of the two middle positions is used; a 16-pixel window uses
         // index 8.
         int middle = reds.size() / 2;
         Object red = reds.get(middle);
-        Intrinsics.d(red, "rs[m]");
+        Intrinsics.checkNotNullExpressionValue(red, "rs[m]");
         int intValue = ((Number) red).intValue();
         Object green = greens.get(middle);
-        Intrinsics.d(green, "gs[m]");
+        Intrinsics.checkNotNullExpressionValue(green, "gs[m]");
         int intValue2 = ((Number) green).intValue();
         Object blue = blues.get(middle);
-        Intrinsics.d(blue, "bs[m]");
+        Intrinsics.checkNotNullExpressionValue(blue, "bs[m]");
         return Color.rgb(intValue, intValue2, ((Number) blue).intValue());
     }
 
@@ -612,8 +612,8 @@ public final class ColonyAnalyzer {
         private final float[] lab;
 
         public NamedColor(String name, float[] lab) {
-            Intrinsics.e(name, "name");
-            Intrinsics.e(lab, "lab");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(lab, "lab");
             this.name = name;
             this.lab = lab;
         }
@@ -629,9 +629,9 @@ public final class ColonyAnalyzer {
 
     public final ClusterResult analyze(Bitmap bmp, List<? extends PointF> pts,
             ColonyScheme preset) {
-        Intrinsics.e(bmp, "bmp");
-        Intrinsics.e(pts, "pts");
-        Intrinsics.e(preset, "preset");
+        Intrinsics.checkNotNullParameter(bmp, "bmp");
+        Intrinsics.checkNotNullParameter(pts, "pts");
+        Intrinsics.checkNotNullParameter(preset, "preset");
         // With no points the preset's categories come back with zero counts and an empty
         // pointCategory, even for a split preset.
         if (pts.isEmpty()) {
@@ -650,8 +650,8 @@ public final class ColonyAnalyzer {
     }
 
     public final float[] estimateRadii(Bitmap bmp, List<? extends PointF> pts) {
-        Intrinsics.e(bmp, "bmp");
-        Intrinsics.e(pts, "pts");
+        Intrinsics.checkNotNullParameter(bmp, "bmp");
+        Intrinsics.checkNotNullParameter(pts, "pts");
         if (pts.isEmpty()) {
             return new float[0];
         }
@@ -666,10 +666,10 @@ public final class ColonyAnalyzer {
         }
         // The limit is 1.8 times the value at the middle position, so a middle value of 10 gives a
         // limit of 18.
-        float limit = ((Number) ArraysKt.t(radii).get(size / 2)).floatValue() * 1.8f;
+        float limit = ((Number) ArraysKt.sorted(radii).get(size / 2)).floatValue() * 1.8f;
         float[] capped = new float[size];
         for (int i = 0; i < size; i++) {
-            capped[i] = RangesKt.e(radii[i], limit);
+            capped[i] = RangesKt.coerceAtMost(radii[i], limit);
         }
         return capped;
     }
@@ -688,8 +688,8 @@ public final class ColonyAnalyzer {
         }
 
         @Override
-        public final List<NamedColor> b() {
-            return CollectionsKt.g(new NamedColor[]{makeColor("Red", 200, 45, 40), makeColor("Pink", 226, 122, 160),
+        public final List<NamedColor> invoke() {
+            return CollectionsKt.listOf(new NamedColor[]{makeColor("Red", 200, 45, 40), makeColor("Pink", 226, 122, 160),
                     makeColor("Magenta", 190, 55, 130), makeColor("Orange", 230, 130, 40),
                     makeColor("Yellow", 235, 205, 60), makeColor("Brown", 120, 80, 50),
                     makeColor("Tan", 198, 168, 122), makeColor("Green", 70, 160, 85),

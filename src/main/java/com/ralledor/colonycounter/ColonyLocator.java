@@ -3,7 +3,7 @@ package com.ralledor.colonycounter;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import y2.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Finds the largest strongly coloured blob and returns its padded box in source pixels, or null
@@ -50,7 +50,7 @@ public final class ColonyLocator {
     private final int otsuThreshold(int[] values) {
         int[] hist = new int[256];
         for (int v : values) {
-            hist[d_2.i(v, 0, 255)]++;
+            hist[RangesKt.coerceIn(v, 0, 255)]++;
         }
         int total = values.length;
         double sum = 0.0;
@@ -202,10 +202,10 @@ public final class ColonyLocator {
         float padX = (maxX - minX) * pad;
         float padY = (maxY - minY) * pad;
 
-        float left   = d_2.h((minX - padX) * sx, 0f, (float) src.getWidth());
-        float top    = d_2.h((minY - padY) * sy, 0f, (float) src.getHeight());
-        float right  = d_2.h((maxX + padX) * sx, 0f, (float) src.getWidth());
-        float bottom = d_2.h((maxY + padY) * sy, 0f, (float) src.getHeight());
+        float left   = RangesKt.coerceIn((minX - padX) * sx, 0f, (float) src.getWidth());
+        float top    = RangesKt.coerceIn((minY - padY) * sy, 0f, (float) src.getHeight());
+        float right  = RangesKt.coerceIn((maxX + padX) * sx, 0f, (float) src.getWidth());
+        float bottom = RangesKt.coerceIn((maxY + padY) * sy, 0f, (float) src.getHeight());
 
         RectF rectF = new RectF(left, top, right, bottom);
         float cx = rectF.centerX();

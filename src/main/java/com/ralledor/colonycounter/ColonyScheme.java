@@ -4,11 +4,11 @@ import android.graphics.Color;
 
 import java.util.List;
 
-import t2.q_2;
+import kotlin.jvm.functions.Function3;
 
-import j2.j_2;
-import u2.g_2;
-import u2.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named scheme with an id, a display name, an ordered category list, a split flag and a
@@ -27,24 +27,24 @@ public final class ColonyScheme {
     private final String name;
     private final List<Category> categories;
     private final boolean split;
-    private final q_2<Float, Float, Float, Integer> classifier;
+    private final Function3<Float, Float, Float, Integer> classifier;
 
-    public ColonyScheme(String id, String name, List<Category> categories, boolean split, q_2<? super Float, ? super Float, ? super Float, Integer> classify) {
-        k_2.e(id, "id");
-        k_2.e(name, "name");
-        k_2.e(categories, "categories");
-        k_2.e(classify, "classify");
+    public ColonyScheme(String id, String name, List<Category> categories, boolean split, Function3<? super Float, ? super Float, ? super Float, Integer> classify) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        Intrinsics.checkNotNullParameter(classify, "classify");
         this.id = id;
         this.name = name;
         this.categories = categories;
         this.split = split;
         // The cast is sound because a function that accepts supertypes of Float also accepts
         // Float.
-        this.classifier = (q_2<Float, Float, Float, Integer>) classify;
+        this.classifier = (Function3<Float, Float, Float, Integer>) classify;
     }
 
     // Default-argument constructor: bit 8 of the mask defaults split to false, bit 16 the classifier to ZeroClassifier.
-    public /* synthetic */ ColonyScheme(String id, String name, List categories, boolean split, q_2 classify, int mask, g_2 marker) {
+    public /* synthetic */ ColonyScheme(String id, String name, List categories, boolean split, Function3 classify, int mask, DefaultConstructorMarker marker) {
         this(id, name, categories, (mask & 8) != 0 ? false : split, (mask & 16) != 0 ? ZeroClassifier.INSTANCE : classify);
     }
 
@@ -60,7 +60,7 @@ public final class ColonyScheme {
         return this.categories;
     }
 
-    public final q_2<Float, Float, Float, Integer> getClassifier() {
+    public final Function3<Float, Float, Float, Integer> getClassifier() {
         return this.classifier;
     }
 
@@ -70,8 +70,8 @@ public final class ColonyScheme {
         private final int color;
 
         public Category(String label, String note, int color) {
-            k_2.e(label, "label");
-            k_2.e(note, "note");
+            Intrinsics.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(note, "note");
             this.label = label;
             this.note = note;
             this.color = color;
@@ -99,7 +99,7 @@ public final class ColonyScheme {
             }
             Category category = (Category) obj;
             // Equality compares label, note and colour together.
-            if (!k_2.a(this.label, category.label) || !k_2.a(this.note, category.note)) {
+            if (!Intrinsics.areEqual(this.label, category.label) || !Intrinsics.areEqual(this.note, category.note)) {
                 return false;
             }
             if (this.color == category.color) {
@@ -125,7 +125,7 @@ public final class ColonyScheme {
         private Factory() {
         }
 
-        public /* synthetic */ Factory(g_2 marker) {
+        public /* synthetic */ Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -142,7 +142,7 @@ public final class ColonyScheme {
             private final int color;
 
             public Token(String label, int color) {
-                k_2.e(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 this.label = label;
                 this.color = color;
             }
@@ -156,7 +156,7 @@ public final class ColonyScheme {
                     return false;
                 }
                 Token token = (Token) obj;
-                if (!k_2.a(this.label, token.label)) {
+                if (!Intrinsics.areEqual(this.label, token.label)) {
                     return false;
                 }
                 if (this.color == token.color) {
@@ -190,19 +190,19 @@ public final class ColonyScheme {
         FACTORY = new Factory(null);
         // Mask 16 replaces the null classifier with ZeroClassifier, so every colour maps to index
         // 0. Split keeps the passed true because bit 8 is clear.
-        AUTO = new ColonyScheme("auto", "Auto \u00b7 differentiate by colour", j_2.d(), true, null, 16, null);
+        AUTO = new ColonyScheme("auto", "Auto \u00b7 differentiate by colour", CollectionsKt.emptyList(), true, null, 16, null);
         // Mask 8 forces split to false. The category order must match VibrioClassifier's indices:
         // 0 green, 1 magenta, 2 white/colourless.
-        VIBRIO_CHROMO = new ColonyScheme("vibrio_chromo", "Chromogenic Vibrio", j_2.g(new Category[]{Factory.create(FACTORY, "Green", "V. parahaemolyticus / V. owensii  (pathogenic)", Color.rgb(40, 175, 110)), Factory.create(FACTORY, "Magenta", "other Vibrio groups", Color.rgb(200, 70, 160)), Factory.create(FACTORY, "White/colourless", "V. alginolyticus", Color.rgb(225, 222, 215))}), false, VibrioClassifier.INSTANCE, 8, null);
+        VIBRIO_CHROMO = new ColonyScheme("vibrio_chromo", "Chromogenic Vibrio", CollectionsKt.listOf(new Category[]{Factory.create(FACTORY, "Green", "V. parahaemolyticus / V. owensii  (pathogenic)", Color.rgb(40, 175, 110)), Factory.create(FACTORY, "Magenta", "other Vibrio groups", Color.rgb(200, 70, 160)), Factory.create(FACTORY, "White/colourless", "V. alginolyticus", Color.rgb(225, 222, 215))}), false, VibrioClassifier.INSTANCE, 8, null);
         // The order must match TcbsClassifier's indices: 0 yellow, 1 green.
-        TCBS = new ColonyScheme("tcbs", "TCBS (Vibrio)", j_2.g(new Category[]{Factory.create(FACTORY, "Yellow", "sucrose+  (V. cholerae, V. alginolyticus)", Color.rgb(240, 200, 30)), Factory.create(FACTORY, "Green", "sucrose\u2212  (V. parahaemolyticus, V. vulnificus)", Color.rgb(40, 170, 90))}), false, TcbsClassifier.INSTANCE, 8, null);
+        TCBS = new ColonyScheme("tcbs", "TCBS (Vibrio)", CollectionsKt.listOf(new Category[]{Factory.create(FACTORY, "Yellow", "sucrose+  (V. cholerae, V. alginolyticus)", Color.rgb(240, 200, 30)), Factory.create(FACTORY, "Green", "sucrose\u2212  (V. parahaemolyticus, V. vulnificus)", Color.rgb(40, 170, 90))}), false, TcbsClassifier.INSTANCE, 8, null);
         // The order must match ChromagarClassifier's indices: 0 mauve, 1 green/turquoise, 2
         // colourless.
-        CHROMAGAR = new ColonyScheme("chromagar", "CHROMagar Vibrio", j_2.g(new Category[]{Factory.create(FACTORY, "Mauve", "V. parahaemolyticus", Color.rgb(150, 90, 165)), Factory.create(FACTORY, "Green/Turquoise", "V. cholerae / V. vulnificus", Color.rgb(40, 185, 165)), Factory.create(FACTORY, "Colourless", "other / non-target", Color.rgb(225, 220, 210))}), false, ChromagarClassifier.INSTANCE, 8, null);
+        CHROMAGAR = new ColonyScheme("chromagar", "CHROMagar Vibrio", CollectionsKt.listOf(new Category[]{Factory.create(FACTORY, "Mauve", "V. parahaemolyticus", Color.rgb(150, 90, 165)), Factory.create(FACTORY, "Green/Turquoise", "V. cholerae / V. vulnificus", Color.rgb(40, 185, 165)), Factory.create(FACTORY, "Colourless", "other / non-target", Color.rgb(225, 220, 210))}), false, ChromagarClassifier.INSTANCE, 8, null);
         // The single category pairs with TotalClassifier, which always returns index 0.
-        TOTAL = new ColonyScheme("total", "Total only (no split)", j_2.b(Factory.create(FACTORY, "Colonies", "all colonies", Color.rgb(255, 200, 0))), false, TotalClassifier.INSTANCE, 8, null);
-        TOKENS = j_2.g(new Factory.Token[]{new Factory.Token("Red", Color.rgb(220, 60, 60)), new Factory.Token("Orange", Color.rgb(235, 140, 40)), new Factory.Token("Yellow", Color.rgb(240, 205, 40)), new Factory.Token("Green", Color.rgb(45, 170, 80)), new Factory.Token("Teal", Color.rgb(40, 185, 170)), new Factory.Token("Blue", Color.rgb(60, 110, 210)), new Factory.Token("Purple", Color.rgb(150, 90, 175)), new Factory.Token("Pink", Color.rgb(220, 80, 150)), new Factory.Token("White/Cream", Color.rgb(230, 226, 214)), new Factory.Token("Dark", Color.rgb(80, 80, 80))});
+        TOTAL = new ColonyScheme("total", "Total only (no split)", CollectionsKt.listOf(Factory.create(FACTORY, "Colonies", "all colonies", Color.rgb(255, 200, 0))), false, TotalClassifier.INSTANCE, 8, null);
+        TOKENS = CollectionsKt.listOf(new Factory.Token[]{new Factory.Token("Red", Color.rgb(220, 60, 60)), new Factory.Token("Orange", Color.rgb(235, 140, 40)), new Factory.Token("Yellow", Color.rgb(240, 205, 40)), new Factory.Token("Green", Color.rgb(45, 170, 80)), new Factory.Token("Teal", Color.rgb(40, 185, 170)), new Factory.Token("Blue", Color.rgb(60, 110, 210)), new Factory.Token("Purple", Color.rgb(150, 90, 175)), new Factory.Token("Pink", Color.rgb(220, 80, 150)), new Factory.Token("White/Cream", Color.rgb(230, 226, 214)), new Factory.Token("Dark", Color.rgb(80, 80, 80))});
         // Only the three medium-specific schemes are listed here. AUTO and TOTAL are left out.
-        MEDIA_SCHEMES = j_2.g(new ColonyScheme[]{VIBRIO_CHROMO, TCBS, CHROMAGAR});
+        MEDIA_SCHEMES = CollectionsKt.listOf(new ColonyScheme[]{VIBRIO_CHROMO, TCBS, CHROMAGAR});
     }
 }

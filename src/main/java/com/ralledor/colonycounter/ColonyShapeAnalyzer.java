@@ -2,7 +2,7 @@ package com.ralledor.colonycounter;
 
 import android.graphics.Bitmap;
 
-import y2.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Judges whether the largest bright blob is round from the axis ratio of its pixel covariance.
@@ -38,7 +38,7 @@ public final class ColonyShapeAnalyzer {
     private final int otsuThreshold(int[] values) {
         int[] hist = new int[256];
         for (int v : values) {
-            hist[d_2.i(v, 0, 255)]++;
+            hist[RangesKt.coerceIn(v, 0, 255)]++;
         }
         int total = values.length;
         double sum = 0.0;

@@ -13,17 +13,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import i2.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t2.Function0;
-import t2.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import j2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import y2.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows a bitmap that can be zoomed and panned. Taps place or erase markers stored in bitmap pixel
@@ -626,13 +626,13 @@ public final class ColonyView extends View {
     }
 
     public final boolean autoDetectCrop() {
-        ColonyLocator.Circle plate;
+        ColonyLocator.Region plate;
         Bitmap bitmap = this.sourceBitmap;
         if (bitmap == null) {
             return false;
         }
         try {
-            plate = ColonyLocator.instance.locate(bitmap);
+            plate = ColonyLocator.INSTANCE.locate(bitmap);
         } catch (Throwable ignored) {
             plate = null;
         }

@@ -10,6 +10,6 @@ import app.reading.Reading;
 public final class TimeOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return k2.a_2.d(((Reading) first).getDateMs(), ((Reading) second).getDateMs());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Reading) first).getDateMs(), ((Reading) second).getDateMs());
     }
 }

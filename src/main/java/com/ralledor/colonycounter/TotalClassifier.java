@@ -1,14 +1,14 @@
 package com.ralledor.colonycounter;
 
-import t2.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u2.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the classifier for the single-category total scheme, so the colour never affects the
  * result.
  */
-final class TotalClassifier extends l_2 implements q_2 {
+final class TotalClassifier extends Lambda implements Function3 {
 
     public static final TotalClassifier INSTANCE = new TotalClassifier();
 
@@ -21,7 +21,7 @@ final class TotalClassifier extends l_2 implements q_2 {
     }
 
     @Override
-    public Object f(Object hue, Object saturation, Object value) {
+    public Object invoke(Object hue, Object saturation, Object value) {
         // Unboxes the three arguments. Non-Number or null arguments throw.
         return classify(((Number) hue).floatValue(), ((Number) saturation).floatValue(), ((Number) value).floatValue());
     }

@@ -9,9 +9,10 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import i2.n_2;
+import kotlin.TuplesKt;
 
-import j2.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,10 +29,11 @@ import java.util.Set;
 import app.reading.ChartKind;
 import app.reading.Reading;
 
-import t2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u2.g_2;
-import u2.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Plots readings per treatment as a line or bar chart of CFU/mL or raw count. It draws a legend
@@ -51,7 +53,7 @@ public final class TrendView extends View {
     private final int mutedTextColor;
     private final Map<Character, Character> superscriptDigits;
     private final int textColor;
-    private List<Reading> data = j2.j_2.d();
+    private List<Reading> data = CollectionsKt.emptyList();
     private ChartKind kind = ChartKind.LINE;
     private boolean useCfu = true;
     /**
@@ -61,7 +63,7 @@ public final class TrendView extends View {
     /**
      * An explicit colour here wins over the palette slot picked by series position.
      */
-    private Map<String, Integer> seriesColors = z_2.d();
+    private Map<String, Integer> seriesColors = MapsKt.emptyMap();
     private final int[] palette = {Color.rgb(159, 250, 204), Color.rgb(127, 179, 255), Color.rgb(224, 64, 143), Color.rgb(255, 217, 122), Color.rgb(71, 209, 132), Color.rgb(124, 58, 237)};
 
     /**
@@ -113,10 +115,10 @@ public final class TrendView extends View {
         this.markerPaint = paint8;
         this.dateFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
         // Only the ten digits have entries, so a minus sign in an exponent stays a plain '-'.
-        this.superscriptDigits = z_2.e(n_2.a('0', (char) 8304), n_2.a('1', (char) 185), n_2.a('2', (char) 178), n_2.a('3', (char) 179), n_2.a('4', (char) 8308), n_2.a('5', (char) 8309), n_2.a('6', (char) 8310), n_2.a('7', (char) 8311), n_2.a('8', (char) 8312), n_2.a('9', (char) 8313));
+        this.superscriptDigits = MapsKt.mapOf(TuplesKt.to('0', (char) 8304), TuplesKt.to('1', (char) 185), TuplesKt.to('2', (char) 178), TuplesKt.to('3', (char) 179), TuplesKt.to('4', (char) 8308), TuplesKt.to('5', (char) 8309), TuplesKt.to('6', (char) 8310), TuplesKt.to('7', (char) 8311), TuplesKt.to('8', (char) 8312), TuplesKt.to('9', (char) 8313));
     }
 
-    public TrendView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, g_2 defaultConstructorMarker) {
+    public TrendView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of the mask drops attributeSet and bit 4 forces defStyleAttr to 0.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
@@ -161,7 +163,7 @@ public final class TrendView extends View {
     }
 
     public final void setData(List<Reading> list) {
-        this.data = j2.j_2.z(list, new TimeOrderComparator<>());
+        this.data = CollectionsKt.sortedWith(list, new TimeOrderComparator<>());
         invalidate();
     }
 
@@ -205,7 +207,7 @@ public final class TrendView extends View {
             }
             arrayList.add(digit);
         }
-        String exponentDigits = j2.j_2.u(arrayList, "", null, null, 0, null, null, 62, null);
+        String exponentDigits = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
         // The format uses the default locale, so the decimal separator can be a comma.
         return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(mantissa)}, 1)) + "×10" + exponentDigits;
     }
@@ -242,11 +244,11 @@ public final class TrendView extends View {
             drawCenteredMessage(canvas, this.useCfu ? "No CFU/mL data — set a dilution, or switch to Count" : "Nothing selected");
             return;
         }
-        Collection<String> treatments = new ArrayList<>(j2.j_2.k(shown, 10));
+        Collection<String> treatments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shown, 10));
         for (Reading reading : shown) {
             treatments.add(reading.getTreatment());
         }
-        List<String> series = j2.j_2.q(treatments);
+        List<String> series = CollectionsKt.distinct(treatments);
         float width = getWidth();
         float height = getHeight();
         // The CFU axis needs a wider left margin to fit labels like "1.0×10⁵".
@@ -268,7 +270,7 @@ public final class TrendView extends View {
             Reading reading = it.next();
             maxValue = Math.max(maxValue, plotValue(reading) + errorOf(reading));
         }
-        double top = y2.d_2.a(maxValue, 1.0d);
+        double top = RangesKt.coerceAtLeast(maxValue, 1.0d);
         // Three gridlines at zero, half and top; 26px is the top margin used throughout.
         double[] ticks = {0.0d, top / 2, top};
         for (double tick : ticks) {
@@ -332,7 +334,7 @@ public final class TrendView extends View {
         return (float) (plotBottom - value / maxValue * (plotBottom - plotTop));
     }
 
-    private final void drawLineChart(Canvas canvas, List<Reading> groups, List<String> series, float left, float right, float plotBottom, l_2<? super Double, Float> py) {
+    private final void drawLineChart(Canvas canvas, List<Reading> groups, List<String> series, float left, float right, float plotBottom, Function1<? super Double, Float> py) {
         Iterator<Reading> it = groups.iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException();
@@ -355,7 +357,7 @@ public final class TrendView extends View {
                 maxT = dateMs;
             }
         }
-        long span = y2.d_2.d(maxT - minT, 1L);
+        long span = RangesKt.coerceAtLeast(maxT - minT, 1L);
         this.labelPaint.setTextAlign(Paint.Align.LEFT);
         // Dates go 28px below the axis, inside the space reserved above the legend.
         float dateY = plotBottom + 28.0f;
@@ -378,15 +380,15 @@ public final class TrendView extends View {
             this.centerTextPaint.setColor(this.textColor);
             Collection<Reading> matching = new ArrayList<>();
             for (Reading reading : groups) {
-                if (k_2.a(reading.getTreatment(), str)) {
+                if (Intrinsics.areEqual(reading.getTreatment(), str)) {
                     matching.add(reading);
                 }
             }
-            List<Reading> sorted = j2.j_2.z(matching, new AscendingTimeComparator<>());
+            List<Reading> sorted = CollectionsKt.sortedWith(matching, new AscendingTimeComparator<>());
             int point = 0;
             for (Reading record : sorted) {
                 float x = xAt(maxT, minT, left, right, span, record.getDateMs());
-                float y = py.i(Double.valueOf(plotValue(record))).floatValue();
+                float y = py.invoke(Double.valueOf(plotValue(record))).floatValue();
                 if (point > 0) {
                     canvas.drawLine(prevX, prevY, x, y, this.linePaint);
                 }
@@ -415,12 +417,12 @@ public final class TrendView extends View {
      * Groups key on the exact dateMs. Two readings from the same calendar day at different times
      * form separate groups with identical date labels.
      */
-    private final void drawBarChart(Canvas canvas, List<Reading> groups, List<String> series, float left, float right, float plotBottom, l_2<? super Double, Float> py) {
-        Collection<Long> dates = new ArrayList<>(j2.j_2.k(groups, 10));
+    private final void drawBarChart(Canvas canvas, List<Reading> groups, List<String> series, float left, float right, float plotBottom, Function1<? super Double, Float> py) {
+        Collection<Long> dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (Reading reading : groups) {
             dates.add(reading.getDateMs());
         }
-        List days = j2.j_2.y(j2.j_2.q(dates));
+        List days = CollectionsKt.sorted(CollectionsKt.distinct(dates));
         float size = (right - left) / days.size();
         // 78% of each slot holds bars and the rest is split as padding. A 100px slot gives a 78px
         // group; 3 series make bars 26px wide.
@@ -437,7 +439,7 @@ public final class TrendView extends View {
                 // Only the first reading per date and treatment is drawn; later duplicates are
                 // ignored.
                 for (Reading record : groups) {
-                    if (record.getDateMs() == day && k_2.a(record.getTreatment(), str)) {
+                    if (record.getDateMs() == day && Intrinsics.areEqual(record.getTreatment(), str)) {
                         match = record;
                         break;
                     }
@@ -449,7 +451,7 @@ public final class TrendView extends View {
                     // Position comes from the series index, so a missing treatment leaves a gap
                     // and colours stay aligned with the legend.
                     float barLeft = groupLeft + (seriesIndex * barWidth);
-                    float y = py.i(Double.valueOf(plotValue(match))).floatValue();
+                    float y = py.invoke(Double.valueOf(plotValue(match))).floatValue();
                     // The 2px inset on each side keeps neighbouring bars visually apart.
                     canvas.drawRect(barLeft + 2.0f, y, (barLeft + barWidth) - 2.0f, plotBottom, this.fillPaint);
                     float centerX = barLeft + (barWidth / 2.0f);
@@ -467,15 +469,15 @@ public final class TrendView extends View {
         }
     }
 
-    private final void drawErrorBar(Canvas canvas, float x, double value, double err, l_2<? super Double, Float> py, int color) {
+    private final void drawErrorBar(Canvas canvas, float x, double value, double err, Function1<? super Double, Float> py, int color) {
         // Zero or negative spread draws nothing.
         if (err <= 0.0d) {
             return;
         }
         this.markerPaint.setColor(color);
-        float fFloatValue = py.i(Double.valueOf(value + err)).floatValue();
+        float fFloatValue = py.invoke(Double.valueOf(value + err)).floatValue();
         // value - err can drop below zero, which puts the lower whisker under plotBottom.
-        float fFloatValue2 = py.i(Double.valueOf(value - err)).floatValue();
+        float fFloatValue2 = py.invoke(Double.valueOf(value - err)).floatValue();
         canvas.drawLine(x, fFloatValue, x, fFloatValue2, this.markerPaint);
         canvas.drawLine(x - 7.0f, fFloatValue, x + 7.0f, fFloatValue, this.markerPaint);
         canvas.drawLine(x - 7.0f, fFloatValue2, x + 7.0f, fFloatValue2, this.markerPaint);

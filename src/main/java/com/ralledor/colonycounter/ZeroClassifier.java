@@ -1,14 +1,14 @@
 package com.ralledor.colonycounter;
 
-import t2.q_2;
+import kotlin.jvm.functions.Function3;
 
-import u2.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The fallback classifier for the default-argument constructor. It ignores the colour and always
  * answers 0.
  */
-final class ZeroClassifier extends l_2 implements q_2 {
+final class ZeroClassifier extends Lambda implements Function3 {
     public static final ZeroClassifier INSTANCE = new ZeroClassifier();
 
     ZeroClassifier() {
@@ -20,7 +20,7 @@ final class ZeroClassifier extends l_2 implements q_2 {
     }
 
     @Override
-    public Object f(Object hue, Object saturation, Object value) {
+    public Object invoke(Object hue, Object saturation, Object value) {
         // A non-Number argument throws ClassCastException, and a null argument throws
         // NullPointerException.
         return classify(((Number) hue).floatValue(), ((Number) saturation).floatValue(), ((Number) value).floatValue());

@@ -1,0 +1,15 @@
+// Stand-in for AndroidX appcompat's AppCompatDelegate, which no registry here serves: it keeps the
+// default night mode (1 light, 2 dark, -1 follow the system) for MainActivity to apply.
+package androidx.appcompat.app;
+
+public abstract class AppCompatDelegate {
+    private static int defaultNightMode = -1;
+
+    public static void setDefaultNightMode(int mode) {
+        defaultNightMode = mode;
+    }
+
+    public static int getDefaultNightMode() {
+        return defaultNightMode;
+    }
+}
