@@ -1,0 +1,31 @@
+package com.ralledor.colonycounter;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+/** Pictures the tests draw: a dark bench, a round plate of brown agar, and light colonies. */
+final class Plates {
+    static final int YELLOW = Color.rgb(250, 230, 60);
+    static final int GREEN = Color.rgb(80, 230, 120);
+    /** Colony centres inside the plate; the first three are yellow, the rest green. */
+    static final int[][] COLONIES = {{140, 150}, {250, 130}, {200, 260}, {160, 220}, {260, 230}, {230, 180}};
+
+    private Plates() {}
+
+    /** A 400x400 plate centred at (200, 200), radius 170, with radius-8 colonies at the given points. */
+    static Bitmap plate(int[][] colonies) {
+        Bitmap bmp = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.rgb(40, 40, 40));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(120, 60, 20));
+        canvas.drawCircle(200, 200, 170, paint);
+        for (int i = 0; i < colonies.length; i++) {
+            paint.setColor(i < 3 ? YELLOW : GREEN);
+            canvas.drawCircle(colonies[i][0], colonies[i][1], 8, paint);
+        }
+        return bmp;
+    }
+}
