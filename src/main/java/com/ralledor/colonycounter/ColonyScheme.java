@@ -52,6 +52,22 @@ public final class ColonyScheme {
         return AUTO;
     }
 
+    public static final List<ColonyScheme> getMediaSchemes() {
+        return MEDIA_SCHEMES;
+    }
+
+    public static final ColonyScheme getTotal() {
+        return TOTAL;
+    }
+
+    public static final List<Factory.Token> getTokens() {
+        return TOKENS;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
     public final boolean isSplit() {
         return this.split;
     }
@@ -145,6 +161,14 @@ public final class ColonyScheme {
                 Intrinsics.checkNotNullParameter(label, "label");
                 this.label = label;
                 this.color = color;
+            }
+
+            public final String getLabel() {
+                return this.label;
+            }
+
+            public final int getColor() {
+                return this.color;
             }
 
             @Override

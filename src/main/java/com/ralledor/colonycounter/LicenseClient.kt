@@ -48,8 +48,12 @@ object LicenseClient {
         } catch (e: Exception) { null }
     }
 
+    /** Server address: the system property colony.api, with the licence server as its default. */
+    private fun apiBase(): String =
+        System.getProperty("colony.api", "https://license-server.example/colony-api")
+
     private fun httpGet(path: String): Pair<Int, String> {
-        val conn = URL("https://license-server.example/colony-api" + path).openConnection() as HttpURLConnection
+        val conn = URL(apiBase() + path).openConnection() as HttpURLConnection
         conn.requestMethod = "GET"
         conn.connectTimeout = 12000; conn.readTimeout = 12000
         return try {
@@ -169,7 +173,7 @@ object LicenseClient {
     }
 
     private fun httpPost(path: String, body: JSONObject): Pair<Int, String> {
-        val conn = URL("https://license-server.example/colony-api" + path).openConnection() as HttpURLConnection
+        val conn = URL(apiBase() + path).openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.connectTimeout = 12000; conn.readTimeout = 12000
         conn.doOutput = true

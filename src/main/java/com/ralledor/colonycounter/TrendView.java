@@ -241,7 +241,7 @@ public final class TrendView extends View {
             }
         }
         if (shown.isEmpty()) {
-            drawCenteredMessage(canvas, this.useCfu ? "No CFU/mL data — set a dilution, or switch to Count" : "Nothing selected");
+            drawCenteredMessage(canvas, this.useCfu && (set == null || !set.isEmpty()) ? "No CFU/mL data — set a dilution, or switch to Count" : "Nothing selected");
             return;
         }
         Collection<String> treatments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shown, 10));
