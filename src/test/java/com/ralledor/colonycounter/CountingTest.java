@@ -1,9 +1,25 @@
 package com.ralledor.colonycounter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import app.reading.ProjectStore;
+
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CountingTest extends ScreenTest {
 
@@ -24,5 +40,106 @@ public class CountingTest extends ScreenTest {
         assertTrue(status(activity), status(activity).startsWith("Count: 3"));
         menu(activity, R.id.clear);
         assertTrue(status(activity), status(activity).startsWith("Count: 0"));
+    }
+
+    @Test
+    public void regionModeFindsThePlateAndCropGivesItsSize() throws Exception {
+        MainActivity activity = counter();
+        pick(activity, Plates.plate(Plates.COLONIES));
+        menu(activity, R.id.region_mode);
+        RectF region = colonyView(activity).cropBounds();
+        assertNotNull(region);
+        assertEquals(200, region.centerX(), 5);
+        assertEquals(200, region.centerY(), 5);
+        menu(activity, R.id.crop);
+        Bitmap cropped = colonyView(activity).getBitmap();
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertTrue(cropped.getWidth() > 340 && cropped.getWidth() < 390);
+        assertFalse(colonyView(activity).hasCrop());
+        Bitmap grey = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        pick(activity, grey);
+        menu(activity, R.id.find_plate);
+        assertEquals("No plate found", ShadowToast.getTextOfLatestToast());
+        menu(activity, R.id.crop);
+        assertEquals("No region to crop to", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Drags across ColonyView from one point of its picture to another. */
+    private static void drag(MainActivity activity, float x1, float y1, float x2, float y2) {
+        ColonyView view = colonyView(activity);
+        float scale = Math.min(view.getWidth(), view.getHeight()) / 400f;
+        float left = (view.getWidth() - 400 * scale) / 2;
+        float top = (view.getHeight() - 400 * scale) / 2;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + x1 * scale, top + y1 * scale, 0));
+        for (int step = 1; step <= 4; step++) {
+            float x = x1 + (x2 - x1) * step / 4;
+            float y = y1 + (y2 - y1) * step / 4;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, left + x * scale, top + y * scale, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, left + x2 * scale, top + y2 * scale, 0));
+        idle();
+    }
+
+    @Test
+    public void autoCountMarksColoniesInsideTheRegionAndAMediumSplitsThemByColour() throws Exception {
+        MainActivity activity = counter();
+        pick(activity, Plates.plate(Plates.COLONIES));
+        menu(activity, R.id.region_mode);
+        menu(activity, R.id.clear_region);
+        menu(activity, R.id.rectangle);
+        drag(activity, 120, 110, 270, 200);
+        menu(activity, R.id.region_mode);
+        menu(activity, R.id.medium);
+        choose(2);
+        menu(activity, R.id.auto_count);
+        ColonyView view = colonyView(activity);
+        assertEquals(3, view.getMarkers().size());
+        for (PointF p : view.getMarkers()) assertTrue(p.toString(), p.x > 120 && p.x < 270 && p.y > 110 && p.y < 200);
+        String status = status(activity);
+        assertTrue(status, status.startsWith("Count: 3"));
+        assertTrue(status, status.contains("TCBS (Vibrio)"));
+        assertTrue(status, status.contains("\nYellow (sucrose+  (V. cholerae, V. alginolyticus)): 2"));
+        assertTrue(status, status.contains("\nGreen (sucrose\u2212  (V. parahaemolyticus, V. vulnificus)): 1"));
+    }
+
+    @Test
+    public void exportWritesAPngThatShowsTheMarkers() throws Exception {
+        MainActivity activity = counter();
+        Bitmap plate = Plates.plate(Plates.COLONIES);
+        pick(activity, plate);
+        tap(activity, 100, 100);
+        menu(activity, R.id.export);
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("Saved ") && saved.endsWith(".png"));
+        Bitmap png = BitmapFactory.decodeFile(saved.substring("Saved ".length()));
+        assertNotNull(png);
+        int changedNear = 0;
+        for (int y = 90; y <= 110; y++) {
+            for (int x = 90; x <= 110; x++) if (png.getPixel(x, y) != plate.getPixel(x, y)) changedNear++;
+        }
+        assertTrue(changedNear > 20);
+        assertEquals(plate.getPixel(300, 300), png.getPixel(300, 300));
+    }
+
+    @Test
+    public void storedSettingsApplyToColonyViewAtTheNextStart() throws Exception {
+        MainActivity activity = counter();
+        menu(activity, R.id.marker_colour);
+        choose(5);
+        menu(activity, R.id.marker_size);
+        choose(2);
+        menu(activity, R.id.ring);
+        menu(activity, R.id.theme);
+        choose(2);
+        assertEquals("dark", ProjectStore.instance.getTheme(activity));
+
+        MainActivity next = counter();
+        ColonyView view = colonyView(next);
+        assertEquals(Color.rgb(60, 110, 210), view.getRingColor());
+        assertEquals(1.5f, view.getMarkerScale(), 0f);
+        assertFalse(view.getMarkerRing());
+        assertEquals(Color.rgb(232, 234, 237), next.getColor(R.color.c_text));
     }
 }
