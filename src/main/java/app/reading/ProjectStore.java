@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.io.FilesKt;
-import kotlin.text.Charsets;
 import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 
 /**
  * Simple on-device store for projects (list of names), all readings (one JSON file)
