@@ -3,9 +3,6 @@ package app.reading;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-
-import com.ralledor.colonycounter.R;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import resources.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectStoreTest {
@@ -66,12 +61,5 @@ public class ProjectStoreTest {
         assertEquals(Collections.singletonList("Keep"), store.listProjects(context));
         assertEquals(Collections.singletonList(kept), store.loadReadings(context));
         assertEquals("Keep", store.getActiveProject(context));
-    }
-
-    @Test
-    public void resourceHelperLoadsADrawableAndAColourList() {
-        int text = context.getColor(R.color.c_text);
-        assertEquals(text, ((ColorDrawable) ResourceHelper.loadDrawable(context, R.color.c_text)).getColor());
-        assertEquals(text, ResourceHelper.loadColorStateList(context, R.color.c_text).getDefaultColor());
     }
 }

@@ -51,7 +51,8 @@ public class RecordTest extends ScreenTest {
         addReplicate(activity, "10", "0.1");
         for (int[] c : Arrays.copyOfRange(Plates.COLONIES, 3, 5)) tap(activity, c[0], c[1]);
         addReplicate(activity, "10", "0.1");
-        assertTrue(status(counter()), status(counter()).contains("Tray: 2"));
+        String restarted = status(counter());
+        assertTrue(restarted, restarted.contains("Tray: 2"));
 
         save(activity, "Pond", "A", "2026-12-01", "0.1");
         List<Reading> saved = store.readingsForProject(activity, "Pond");
