@@ -3,7 +3,6 @@ package com.ralledor.colonycounter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -11,12 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import app.reading.ProjectStore;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,23 +58,6 @@ public class CountingTest extends ScreenTest {
         assertEquals("No plate found", ShadowToast.getTextOfLatestToast());
         menu(activity, R.id.crop);
         assertEquals("No region to crop to", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Drags across ColonyView from one point of its picture to another. */
-    private static void drag(MainActivity activity, float x1, float y1, float x2, float y2) {
-        ColonyView view = colonyView(activity);
-        float scale = Math.min(view.getWidth(), view.getHeight()) / 400f;
-        float left = (view.getWidth() - 400 * scale) / 2;
-        float top = (view.getHeight() - 400 * scale) / 2;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + x1 * scale, top + y1 * scale, 0));
-        for (int step = 1; step <= 4; step++) {
-            float x = x1 + (x2 - x1) * step / 4;
-            float y = y1 + (y2 - y1) * step / 4;
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, left + x * scale, top + y * scale, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, left + x2 * scale, top + y2 * scale, 0));
-        idle();
     }
 
     @Test

@@ -121,14 +121,24 @@ public abstract class ScreenTest {
 
     /** Taps ColonyView where the point (x, y) of its picture is shown. */
     static void tap(Activity activity, float x, float y) {
+        drag(activity, x, y, x, y);
+    }
+
+    /** Drags across ColonyView between the places where two points of its picture are shown. */
+    static void drag(Activity activity, float x1, float y1, float x2, float y2) {
         ColonyView view = colonyView(activity);
         Bitmap bitmap = view.getBitmap();
         float scale = Math.min(view.getWidth() / (float) bitmap.getWidth(), view.getHeight() / (float) bitmap.getHeight());
-        float sx = (view.getWidth() - bitmap.getWidth() * scale) / 2 + x * scale;
-        float sy = (view.getHeight() - bitmap.getHeight() * scale) / 2 + y * scale;
+        float left = (view.getWidth() - bitmap.getWidth() * scale) / 2;
+        float top = (view.getHeight() - bitmap.getHeight() * scale) / 2;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + x1 * scale, top + y1 * scale, 0));
+        for (int step = 1; step <= 4; step++) {
+            float x = x1 + (x2 - x1) * step / 4;
+            float y = y1 + (y2 - y1) * step / 4;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, left + x * scale, top + y * scale, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, left + x2 * scale, top + y2 * scale, 0));
         idle();
     }
 
