@@ -66,7 +66,7 @@ public final class ColonyShapeAnalyzer {
 
     public final ShapeResult analyze(Bitmap src) {
         // Squashing to 220x220 distorts shape. A circle in a 400x200 image becomes a 1:2 ellipse
-        // here, giving a ratio of about 2, which is not round.
+        // here, so the covariance below is scaled back to the image's own proportions.
         int s = 220;
         Bitmap small = Bitmap.createScaledBitmap(src, s, s, true);
 
@@ -176,6 +176,10 @@ public final class ColonyShapeAnalyzer {
             sxy += dx * dy;
         }
         sxx /= cnt; syy /= cnt; sxy /= cnt;
+        // Undo the squash per axis: x was scaled by s / width and y by s / height.
+        double fx = src.getWidth() / (double) s;
+        double fy = src.getHeight() / (double) s;
+        sxx *= fx * fx; syy *= fy * fy; sxy *= fx * fy;
 
         // Собственные значения ковариационной матрицы → главные оси эллипса.
         // trace = sxx+syy, det = sxx*syy - sxy²

@@ -611,10 +611,13 @@ public final class ColonyView extends View {
                 this.markers.add(new PointF(imageX, imageY));
             }
             performHapticFeedback(6);
-            // Per-marker colours and radii follow marker indices. Any edit shifts those indices,
-            // so both arrays are dropped, along with the radius cache.
-            this.markerColors = null;
-            this.markerRadii = null;
+            // Per-marker colours and radii follow marker indices. A removal shifts those indices,
+            // so both arrays are dropped; an append shifts none, and the new marker past their
+            // ends gets the default look. The radius cache is dropped either way.
+            if (removeNearest) {
+                this.markerColors = null;
+                this.markerRadii = null;
+            }
             this.radiiCache = null;
             invalidate();
             performClick();
@@ -639,10 +642,10 @@ public final class ColonyView extends View {
         if (plate == null) {
             return false;
         }
-        // A detected plate always becomes a circle region and replaces any rectangle.
-        this.cropShape = true;
-        this.cropRect = null;
-        this.cropCircle = new float[]{plate.getCenterX(), plate.getCenterY(), plate.getRadius()};
+        // A detected plate replaces any region in the chosen shape: the circle, or the box as a
+        // rectangle.
+        this.cropRect = this.cropShape ? null : new RectF(plate.getBox());
+        this.cropCircle = this.cropShape ? new float[]{plate.getCenterX(), plate.getCenterY(), plate.getRadius()} : null;
         invalidate();
         Function0<Unit> listener = this.roiListener;
         if (listener != null) {

@@ -58,6 +58,7 @@ public class AnalysisTest {
         ColonyShapeAnalyzer.ShapeResult disc = ColonyShapeAnalyzer.INSTANCE.analyze(Plates.plate(new int[0][]));
         assertTrue(disc.isValid());
         assertTrue(disc.isRound());
+        assertTrue(ColonyShapeAnalyzer.INSTANCE.analyze(Plates.photo(360, 640)).isRound());
         Bitmap bar = filled(Color.BLACK);
         Paint white = new Paint();
         white.setColor(Color.WHITE);

@@ -83,6 +83,45 @@ public class CountingTest extends ScreenTest {
     }
 
     @Test
+    public void aRoundPlateInAWidePhotoOpensWithTheCircleShape() throws Exception {
+        MainActivity activity = counter();
+        pick(activity, Plates.photo(640, 360));
+        menu(activity, R.id.region_mode);
+        menu(activity, R.id.clear_region);
+        drag(activity, 100, 100, 500, 250);
+        RectF region = colonyView(activity).cropBounds();
+        assertEquals(150, region.width(), 2);
+        assertEquals(150, region.height(), 2);
+    }
+
+    @Test
+    public void findPlateWithRectangleBoxesThePlateAndKeepsTheShape() throws Exception {
+        MainActivity activity = counter();
+        pick(activity, Plates.photo(640, 360));
+        menu(activity, R.id.rectangle);
+        for (int i = 0; i < 2; i++) {
+            menu(activity, R.id.find_plate);
+            for (float[] corner : new float[][]{{172, 32}, {468, 32}, {172, 328}, {468, 328}}) {
+                assertTrue(colonyView(activity).containsPoint(corner[0], corner[1]));
+            }
+        }
+    }
+
+    @Test
+    public void aHandAddedMarkerLeavesTheAutoCountColours() throws Exception {
+        MainActivity activity = counter();
+        pick(activity, Plates.plate(Plates.COLONIES));
+        menu(activity, R.id.medium);
+        choose(2);
+        menu(activity, R.id.auto_count);
+        Bitmap before = colonyView(activity).renderMarkedCopy();
+        tap(activity, 330, 300);
+        assertEquals(7, colonyView(activity).getMarkers().size());
+        Bitmap after = colonyView(activity).renderMarkedCopy();
+        for (int[] c : Plates.COLONIES) assertEquals(before.getPixel(c[0], c[1]), after.getPixel(c[0], c[1]));
+    }
+
+    @Test
     public void exportWritesAPngThatShowsTheMarkers() throws Exception {
         MainActivity activity = counter();
         Bitmap plate = Plates.plate(Plates.COLONIES);

@@ -28,4 +28,15 @@ final class Plates {
         }
         return bmp;
     }
+
+    /** A w x h photo with a round plate in its middle, its radius 5/12 of the shorter side. */
+    static Bitmap photo(int w, int h) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.rgb(40, 40, 40));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(120, 60, 20));
+        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) * 5 / 12f, paint);
+        return bmp;
+    }
 }
