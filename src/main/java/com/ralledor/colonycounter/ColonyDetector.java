@@ -819,8 +819,8 @@ public final class ColonyDetector {
                     // ss stays 1.
                     boolean multi = (float)ss >= (float)cc.getArea() / Math.max(1, medianArea) * 0.3F;
                     // Contaminants must be over 30 times the median area, fairly solid, and not
-                    // explained as merged colonies. Each one still counts once at its centroid,
-                    // and its bounding box suppresses every other detection centred inside it.
+                    // explained as merged colonies. None is counted, and its bounding box
+                    // suppresses every other detection centred inside it.
                     if (cc.getArea() > medianArea * 30 && fillc > 0.45F && !multi) {
                         contaminants.add(cc.getLabel());
                         tooBig.add(new int[]{cc.getMinX(), cc.getMinY(), cc.getMaxX(), cc.getMaxY()});
@@ -833,12 +833,9 @@ public final class ColonyDetector {
             for (ColonyDetector.Blob c : candidates) {
                 float cx = (float)c.getSumX() / (float)c.getArea();
                 float cy = (float)c.getSumY() / (float)c.getArea();
-                // This check comes before the tooBig test, because a contaminant's own centroid
-                // always lies in its own box and would otherwise be dropped.
+                // A contaminant adds no point, and neither do its seeds.
                 if (contaminants.contains(c.getLabel())) {
-                    if (isInCircle(plate, plateR2, cx, cy)) {
-                        out.add(new float[]{cx, cy});
-                    }
+                    continue;
                 } else if (p.isSplitTouching()) {
                     List<float[]> seeds = seedsByBlob.get(c.getLabel());
                     if (seeds == null) {

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.reading.ProjectStore;
 
@@ -80,6 +84,47 @@ public class CountingTest extends ScreenTest {
         assertTrue(status, status.contains("TCBS (Vibrio)"));
         assertTrue(status, status.contains("\nYellow (sucrose+  (V. cholerae, V. alginolyticus)): 2"));
         assertTrue(status, status.contains("\nGreen (sucrose\u2212  (V. parahaemolyticus, V. vulnificus)): 1"));
+    }
+
+    @Test
+    public void theDetectionDialogRaisesTheSensitivityToFindFaintColonies() throws Exception {
+        MainActivity activity = counter();
+        Bitmap plate = Plates.plate(Plates.COLONIES);
+        Paint faint = new Paint();
+        faint.setColor(Color.rgb(152, 92, 52));
+        for (int[] c : new int[][]{{120, 260}, {300, 160}, {180, 90}, {290, 280}}) new Canvas(plate).drawCircle(c[0], c[1], 8, faint);
+        pick(activity, plate);
+        menu(activity, R.id.auto_count);
+        assertEquals(6, colonyView(activity).getMarkers().size());
+        menu(activity, R.id.detection);
+        fill(dialog(), R.id.sensitivity, "100");
+        fill(dialog(), R.id.min_size, "");
+        ok(dialog());
+        menu(activity, R.id.auto_count);
+        assertEquals(10, colonyView(activity).getMarkers().size());
+        menu(activity, R.id.detection);
+        assertEquals("100", ((EditText) dialog().findViewById(R.id.sensitivity)).getText().toString());
+        assertEquals("18", ((EditText) dialog().findViewById(R.id.min_size)).getText().toString());
+    }
+
+    @Test
+    public void aLargeSolidGrowthIsNotCountedWhileContaminantsAreRejected() throws Exception {
+        MainActivity activity = counter();
+        Bitmap plate = Plates.plate(new int[0][]);
+        Canvas canvas = new Canvas(plate);
+        Paint paint = new Paint();
+        paint.setColor(Plates.YELLOW);
+        int[][] colonies = {{110, 140}, {130, 250}, {200, 300}, {270, 300}, {150, 320}, {90, 200}, {200, 80}, {140, 90}};
+        for (int[] c : colonies) canvas.drawCircle(c[0], c[1], 4, paint);
+        canvas.drawCircle(270, 180, 30, paint);
+        pick(activity, plate);
+        menu(activity, R.id.auto_count);
+        assertEquals(8, colonyView(activity).getMarkers().size());
+        menu(activity, R.id.detection);
+        ((CheckBox) dialog().findViewById(R.id.reject_contaminants)).setChecked(false);
+        ok(dialog());
+        menu(activity, R.id.auto_count);
+        assertEquals(9, colonyView(activity).getMarkers().size());
     }
 
     @Test
