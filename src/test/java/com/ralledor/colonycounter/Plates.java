@@ -16,12 +16,9 @@ final class Plates {
 
     /** A 400x400 plate centred at (200, 200), radius 170, with radius-8 colonies at the given points. */
     static Bitmap plate(int[][] colonies) {
-        Bitmap bmp = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = photo(400, 400);
         Canvas canvas = new Canvas(bmp);
-        canvas.drawColor(Color.rgb(40, 40, 40));
         Paint paint = new Paint();
-        paint.setColor(Color.rgb(120, 60, 20));
-        canvas.drawCircle(200, 200, 170, paint);
         for (int i = 0; i < colonies.length; i++) {
             paint.setColor(i < 3 ? YELLOW : GREEN);
             canvas.drawCircle(colonies[i][0], colonies[i][1], 8, paint);
@@ -29,14 +26,14 @@ final class Plates {
         return bmp;
     }
 
-    /** A w x h photo with a round plate in its middle, its radius 5/12 of the shorter side. */
+    /** A w x h photo of a dark bench with a round plate of brown agar in its middle, radius 0.425 of the shorter side. */
     static Bitmap photo(int w, int h) {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.rgb(40, 40, 40));
         Paint paint = new Paint();
         paint.setColor(Color.rgb(120, 60, 20));
-        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) * 5 / 12f, paint);
+        canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) * 0.425f, paint);
         return bmp;
     }
 }
