@@ -718,6 +718,7 @@ public final class ColonyView extends View {
     public final void clearMarkers() {
         this.markers.clear();
         this.markerColors = null;
+        this.markerRadii = null;
         this.radiiCache = null;
         this.undoStack.clear();
         invalidate();

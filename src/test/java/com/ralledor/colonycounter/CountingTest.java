@@ -153,7 +153,7 @@ public class CountingTest extends ScreenTest {
     }
 
     @Test
-    public void aHandAddedMarkerLeavesTheAutoCountColours() throws Exception {
+    public void aHandAddedMarkerLeavesTheAutoCountColoursAndAfterClearHasTheDefaultLook() throws Exception {
         MainActivity activity = counter();
         pick(activity, Plates.plate(Plates.COLONIES));
         menu(activity, R.id.medium);
@@ -164,6 +164,12 @@ public class CountingTest extends ScreenTest {
         assertEquals(7, colonyView(activity).getMarkers().size());
         Bitmap after = colonyView(activity).renderMarkedCopy();
         for (int[] c : Plates.COLONIES) assertEquals(before.getPixel(c[0], c[1]), after.getPixel(c[0], c[1]));
+        menu(activity, R.id.clear);
+        tap(activity, 330, 300);
+        Bitmap cleared = colonyView(activity).renderMarkedCopy();
+        for (int y = 285; y <= 315; y++) {
+            for (int x = 315; x <= 345; x++) assertEquals(x + "," + y, after.getPixel(x, y), cleared.getPixel(x, y));
+        }
     }
 
     @Test
