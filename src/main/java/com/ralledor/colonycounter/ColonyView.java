@@ -1128,6 +1128,8 @@ public final class ColonyView extends View {
     public final void setBitmap(Bitmap bitmap) {
         this.sourceBitmap = bitmap;
         this.markers.clear();
+        this.markerColors = null;
+        this.markerRadii = null;
         this.undoStack.clear();
         this.cropMode = false;
         this.cropRect = null;

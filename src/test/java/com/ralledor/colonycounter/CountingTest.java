@@ -153,7 +153,7 @@ public class CountingTest extends ScreenTest {
     }
 
     @Test
-    public void aHandAddedMarkerLeavesTheAutoCountColoursAndAfterClearHasTheDefaultLook() throws Exception {
+    public void aHandAddedMarkerLeavesTheAutoCountColoursAndAfterClearOrANewPhotoHasTheDefaultLook() throws Exception {
         MainActivity activity = counter();
         pick(activity, Plates.plate(Plates.COLONIES));
         menu(activity, R.id.medium);
@@ -164,11 +164,14 @@ public class CountingTest extends ScreenTest {
         assertEquals(7, colonyView(activity).getMarkers().size());
         Bitmap after = colonyView(activity).renderMarkedCopy();
         for (int[] c : Plates.COLONIES) assertEquals(before.getPixel(c[0], c[1]), after.getPixel(c[0], c[1]));
-        menu(activity, R.id.clear);
-        tap(activity, 330, 300);
-        Bitmap cleared = colonyView(activity).renderMarkedCopy();
-        for (int y = 285; y <= 315; y++) {
-            for (int x = 315; x <= 345; x++) assertEquals(x + "," + y, after.getPixel(x, y), cleared.getPixel(x, y));
+        for (int way = 0; way < 2; way++) {
+            menu(activity, R.id.auto_count);
+            if (way == 0) menu(activity, R.id.clear); else pick(activity, Plates.plate(Plates.COLONIES));
+            tap(activity, 330, 300);
+            Bitmap cleared = colonyView(activity).renderMarkedCopy();
+            for (int y = 285; y <= 315; y++) {
+                for (int x = 315; x <= 345; x++) assertEquals(way + ": " + x + "," + y, after.getPixel(x, y), cleared.getPixel(x, y));
+            }
         }
     }
 
