@@ -156,6 +156,8 @@ public class CountingTest extends ScreenTest {
     public void aHandAddedMarkerLeavesTheAutoCountColoursAndAfterClearOrANewPhotoHasTheDefaultLook() throws Exception {
         MainActivity activity = counter();
         pick(activity, Plates.plate(Plates.COLONIES));
+        tap(activity, 330, 300);
+        Bitmap fresh = colonyView(activity).renderMarkedCopy();
         menu(activity, R.id.medium);
         choose(2);
         menu(activity, R.id.auto_count);
@@ -164,13 +166,15 @@ public class CountingTest extends ScreenTest {
         assertEquals(7, colonyView(activity).getMarkers().size());
         Bitmap after = colonyView(activity).renderMarkedCopy();
         for (int[] c : Plates.COLONIES) assertEquals(before.getPixel(c[0], c[1]), after.getPixel(c[0], c[1]));
-        for (int way = 0; way < 2; way++) {
-            menu(activity, R.id.auto_count);
-            if (way == 0) menu(activity, R.id.clear); else pick(activity, Plates.plate(Plates.COLONIES));
-            tap(activity, 330, 300);
-            Bitmap cleared = colonyView(activity).renderMarkedCopy();
+        for (int way = 0; way < 3; way++) {
+            if (way > 0) {
+                menu(activity, R.id.auto_count);
+                if (way == 1) menu(activity, R.id.clear); else pick(activity, Plates.plate(Plates.COLONIES));
+                tap(activity, 330, 300);
+            }
+            Bitmap now = colonyView(activity).renderMarkedCopy();
             for (int y = 285; y <= 315; y++) {
-                for (int x = 315; x <= 345; x++) assertEquals(way + ": " + x + "," + y, after.getPixel(x, y), cleared.getPixel(x, y));
+                for (int x = 315; x <= 345; x++) assertEquals(way + ": " + x + "," + y, fresh.getPixel(x, y), now.getPixel(x, y));
             }
         }
     }
