@@ -138,7 +138,8 @@ public final class ProjectStore {
     }
     /**
      * A missing file, unreadable text or a malformed entry all give an empty list rather than an
-     * exception. Keys must match saveReadings.
+     * exception. An unreadable file is first renamed to readings.json.bad, so that the next save
+     * doesn't write over the readings in it. Keys must match saveReadings.
      */
     public List<Reading> loadReadings(Context c) {
         File f = readingsFile(c);
@@ -197,7 +198,7 @@ public final class ProjectStore {
                         colourCounts));
             }
             return out;
-        } catch (Exception e) { return CollectionsKt.emptyList(); }
+        } catch (Exception e) { f.renameTo(new File(f.getPath() + ".bad")); return CollectionsKt.emptyList(); }
     }
 
     /**
@@ -265,7 +266,8 @@ public final class ProjectStore {
 
     /**
      * Returns a mutable list even when the file is missing or unreadable, because addReading
-     * appends to it directly.
+     * appends to it directly. An unreadable file is first renamed to projects.json.bad, as in
+     * loadReadings.
      */
     private List<String> loadProjectNames(Context c) {
         File f = projectsFile(c);
@@ -275,7 +277,7 @@ public final class ProjectStore {
             List<String> out = new ArrayList<>();
             for (int i = 0; i < a.length(); i++) out.add(a.getString(i));
             return out;
-        } catch (Exception e) { return new ArrayList<>(); }
+        } catch (Exception e) { f.renameTo(new File(f.getPath() + ".bad")); return new ArrayList<>(); }
     }
     /**
      * Writes the list as given with no de-duplication. Callers check contains() before adding.

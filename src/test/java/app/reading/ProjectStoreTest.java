@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -61,5 +63,19 @@ public class ProjectStoreTest {
         assertEquals(Collections.singletonList("Keep"), store.listProjects(context));
         assertEquals(Collections.singletonList(kept), store.loadReadings(context));
         assertEquals("Keep", store.getActiveProject(context));
+    }
+
+    @Test
+    public void savingOverUnreadableFilesKeepsTheirTextAside() throws Exception {
+        File readings = new File(context.getFilesDir(), "readings.json");
+        File projects = new File(context.getFilesDir(), "projects.json");
+        String cut = "[{\"project\":\"Tank\",\"n\":12},{\"project\":\"Ta";
+        Files.writeString(readings.toPath(), cut);
+        Files.writeString(projects.toPath(), "[\"Tank\",\"Po");
+        Reading r = reading("Pond", "A", 1000L, 2000L);
+        store.addReading(context, r);
+        assertEquals(Collections.singletonList(r), store.loadReadings(context));
+        assertEquals(cut, Files.readString(new File(readings.getPath() + ".bad").toPath()));
+        assertEquals("[\"Tank\",\"Po", Files.readString(new File(projects.getPath() + ".bad").toPath()));
     }
 }
