@@ -1077,6 +1077,7 @@ public final class ColonyView extends View {
         this.markers.addAll(points);
         this.markerColors = null;
         this.markerRadii = null;
+        this.radiiCache = null;
         this.undoStack.clear();
         invalidate();
         Function1<? super Integer, Unit> listener = this.countListener;
