@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's ContextCompat, which no registry here serves: only the members the
-// app calls, each handing on to the platform's Context (minSdk 24 has both).
+// app calls, each handing on to the platform's Context (minSdk 29 has both).
 package androidx.core.content;
 
 import android.content.Context;
