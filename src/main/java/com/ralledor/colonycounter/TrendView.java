@@ -163,7 +163,7 @@ public final class TrendView extends View {
     }
 
     public final void setData(List<Reading> list) {
-        this.data = CollectionsKt.sortedWith(list, new TimeOrderComparator<>());
+        this.data = CollectionsKt.sortedWith(list, new AscendingDateComparator<>());
         invalidate();
     }
 
@@ -384,7 +384,7 @@ public final class TrendView extends View {
                     matching.add(reading);
                 }
             }
-            List<Reading> sorted = CollectionsKt.sortedWith(matching, new AscendingTimeComparator<>());
+            List<Reading> sorted = CollectionsKt.sortedWith(matching, new AscendingDateComparator<>());
             int point = 0;
             for (Reading record : sorted) {
                 float x = xAt(maxT, minT, left, right, span, record.getDateMs());

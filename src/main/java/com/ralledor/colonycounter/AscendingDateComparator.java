@@ -7,7 +7,7 @@ import app.reading.Reading;
 /**
  * Compares two Readings by dateMs; any other element type throws ClassCastException.
  */
-public final class AscendingTimeComparator<T> implements Comparator {
+public final class AscendingDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return kotlin.comparisons.ComparisonsKt.compareValues(((Reading) first).getDateMs(), ((Reading) second).getDateMs());
