@@ -66,13 +66,6 @@ public final class TrendView extends View {
     private Map<String, Integer> seriesColors = MapsKt.emptyMap();
     private final int[] palette = {Color.rgb(159, 250, 204), Color.rgb(127, 179, 255), Color.rgb(224, 64, 143), Color.rgb(255, 217, 122), Color.rgb(71, 209, 132), Color.rgb(124, 58, 237)};
 
-    /**
-     * Static bridge that lets LineYMapper and BarYMapper reach the private mapValueToY.
-     */
-    public static final float py$mapValueToY(float plotBottom, double maxValue, float plotTop, double value) {
-        return mapValueToY(plotBottom, maxValue, plotTop, value);
-    }
-
     public TrendView(Context context, AttributeSet attributeSet) {
         // Mask 4 makes the delegate ignore defStyleAttr and pass 0.
         this(context, attributeSet, 0, 4, null);
@@ -285,9 +278,9 @@ public final class TrendView extends View {
         canvas.drawLine(left, 26.0f, left, plotBottom, this.axisPaint);
         canvas.drawLine(left, plotBottom, right, plotBottom, this.axisPaint);
         if (this.kind == ChartKind.LINE) {
-            drawLineChart(canvas, shown, series, left, right, plotBottom, new LineYMapper(plotBottom, top, 26.0f));
+            drawLineChart(canvas, shown, series, left, right, plotBottom, new PlotYMapper(plotBottom, top, 26.0f));
         } else {
-            drawBarChart(canvas, shown, series, left, right, plotBottom, new BarYMapper(plotBottom, top, 26.0f));
+            drawBarChart(canvas, shown, series, left, right, plotBottom, new PlotYMapper(plotBottom, top, 26.0f));
         }
         int index = 0;
         for (String str : series) {
@@ -328,7 +321,7 @@ public final class TrendView extends View {
     }
 
     // Maps a value in [0, maxValue] linearly from plotBottom up to plotTop.
-    private static final float mapValueToY(float plotBottom, double maxValue, float plotTop, double value) {
+    static final float mapValueToY(float plotBottom, double maxValue, float plotTop, double value) {
         // A value equal to maxValue lands on plotTop; larger values go above it. With bottom 500,
         // top 26 and max 100, a value of 50 maps to 263.
         return (float) (plotBottom - value / maxValue * (plotBottom - plotTop));

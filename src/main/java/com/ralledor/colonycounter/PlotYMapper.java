@@ -6,15 +6,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one draw's plot geometry so the bar chart can convert a value to a y pixel. Its mapping is
- * identical to LineYMapper.
+ * Holds one draw's plot geometry so the line and bar charts can convert a value to a y pixel.
  */
-final class BarYMapper extends FunctionReferenceImpl implements Function1 {
+final class PlotYMapper extends FunctionReferenceImpl implements Function1 {
     final float plotBottom;
     final double maxValue;
     final float plotTop;
 
-    BarYMapper(float plotBottom, double maxValue, float plotTop) {
+    PlotYMapper(float plotBottom, double maxValue, float plotTop) {
         super(1, Intrinsics.Kotlin.class, "py", "onDraw$py(FDFD)F", 0);
         this.plotBottom = plotBottom;
         this.maxValue = maxValue;
@@ -27,6 +26,6 @@ final class BarYMapper extends FunctionReferenceImpl implements Function1 {
     }
 
     public final Float mapToY(double value) {
-        return Float.valueOf(TrendView.py$mapValueToY(this.plotBottom, this.maxValue, this.plotTop, value));
+        return Float.valueOf(TrendView.mapValueToY(this.plotBottom, this.maxValue, this.plotTop, value));
     }
 }
