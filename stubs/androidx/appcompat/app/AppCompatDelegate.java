@@ -3,7 +3,11 @@
 package androidx.appcompat.app;
 
 public abstract class AppCompatDelegate {
-    private static int defaultNightMode = -1;
+    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
+
+    private static int defaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM;
 
     public static void setDefaultNightMode(int mode) {
         defaultNightMode = mode;

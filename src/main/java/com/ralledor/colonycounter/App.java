@@ -9,13 +9,14 @@ import app.reading.ProjectStore;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Night mode 1 forces light, 2 forces dark, and -1 follows the system setting.
+ * The theme "light" forces light mode, "dark" forces dark, and any other follows the system setting.
  */
 public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         String theme = ProjectStore.instance.getTheme(this);
-        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(theme, "light") ? 1 : Intrinsics.areEqual(theme, "dark") ? 2 : -1);
+        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(theme, "light") ? AppCompatDelegate.MODE_NIGHT_NO
+                : Intrinsics.areEqual(theme, "dark") ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

@@ -360,7 +360,7 @@ public final class ColonyAnalyzer {
         int maxSteps = Math.max(4, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 32);
         int[] reach = new int[12];
         for (int ray = 0; ray < 12; ray++) {
-            double angle = (((double) ray) * 3.141592653589793d) / 6.0d;
+            double angle = (((double) ray) * Math.PI) / 6.0d;
             double cos = Math.cos(angle);
             double sin = Math.sin(angle);
             int step = 1;

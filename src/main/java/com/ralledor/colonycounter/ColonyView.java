@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -100,11 +101,11 @@ public final class ColonyView extends View {
 
     public ColonyView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Paint shadow = new Paint(1);
+        Paint shadow = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shadowPaint = shadow;
-        Paint ringStroke = new Paint(1);
+        Paint ringStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ringStrokePaint = ringStroke;
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint = fill;
         this.defaultColor = Color.rgb(255, 235, 0);
         this.ringColor = Color.rgb(255, 60, 60);
@@ -114,19 +115,19 @@ public final class ColonyView extends View {
         Paint dim = new Paint();
         dim.setColor(Color.argb(130, 0, 0, 0));
         this.dimPaint = dim;
-        Paint dash = new Paint(1);
+        Paint dash = new Paint(Paint.ANTI_ALIAS_FLAG);
         dash.setStyle(Paint.Style.STROKE);
         dash.setColor(Color.rgb(159, 250, 204));
         dash.setStrokeWidth(3.0f);
         dash.setPathEffect(new DashPathEffect(new float[]{16.0f, 10.0f}, 0.0f));
         this.dashPaint = dash;
         this.cropPath = new Path();
-        Paint white = new Paint(1);
+        Paint white = new Paint(Paint.ANTI_ALIAS_FLAG);
         white.setStyle(Paint.Style.STROKE);
-        white.setColor(-1);
+        white.setColor(Color.WHITE);
         white.setStrokeWidth(4.0f);
         this.whitePaint = white;
-        Paint loupe = new Paint(1);
+        Paint loupe = new Paint(Paint.ANTI_ALIAS_FLAG);
         loupe.setStyle(Paint.Style.STROKE);
         loupe.setColor(Color.rgb(255, 60, 60));
         loupe.setStrokeWidth(3.0f);
@@ -262,7 +263,7 @@ public final class ColonyView extends View {
         float density = getResources().getDisplayMetrics().density;
         float centerX = this.offsetX + (circle[0] * this.scale);
         float centerY = this.offsetY + (circle[1] * this.scale);
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         canvas.drawCircle(centerX, centerY, 6.0f * density, this.fillPaint);
         this.fillPaint.setColor(Color.rgb(159, 250, 204));
         canvas.drawCircle(centerX, centerY, 4.0f * density, this.fillPaint);
@@ -354,11 +355,11 @@ public final class ColonyView extends View {
             hasRegion = false;
         }
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
-                    if (actionMasked != 5) {
-                        if (actionMasked == 6) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                             // Keep dragging with the pointer that stays down
                             int remainingIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
                             if (motionEvent.getPointerCount() >= 2) {
@@ -610,7 +611,7 @@ public final class ColonyView extends View {
             } else {
                 this.markers.add(new PointF(imageX, imageY));
             }
-            performHapticFeedback(6);
+            performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
             // Per-marker colours and radii follow marker indices. A removal shifts those indices,
             // so both arrays are dropped; an append shifts none, and the new marker past their
             // ends gets the default look. The radius cache is dropped either way.
@@ -791,13 +792,13 @@ public final class ColonyView extends View {
         Canvas canvas = new Canvas(copy);
         // The marker size floor here is 5 px, where computeMarkerRadii uses 3.
         float baseRadius = Math.max(5.0f, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 75.0f);
-        Paint shadow = new Paint(1);
+        Paint shadow = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadow.setStyle(Paint.Style.STROKE);
         shadow.setColor(Color.argb(110, 0, 0, 0));
         shadow.setStrokeWidth(Math.max(3.0f, baseRadius / 2.5f));
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         stroke.setStyle(Paint.Style.STROKE);
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setStyle(Paint.Style.FILL);
         int[] colors = this.markerColors;
         float[] radii = computeMarkerRadii();
@@ -811,7 +812,7 @@ public final class ColonyView extends View {
                 float strokeWidth = radius / 3.5f;
                 shadow.setStrokeWidth(Math.max(2.0f, strokeWidth));
                 canvas.drawCircle(marker.x, marker.y, radius, shadow);
-                stroke.setColor(-1);
+                stroke.setColor(Color.WHITE);
                 stroke.setStrokeWidth(Math.max(2.0f, strokeWidth));
                 canvas.drawCircle(marker.x, marker.y, radius, stroke);
                 stroke.setColor(this.ringColor);
@@ -921,25 +922,25 @@ public final class ColonyView extends View {
             return true;
         }
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.touchActive = true;
             this.multiTouch = false;
             this.dragged = false;
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             setCursor(motionEvent.getX(), motionEvent.getY());
-        } else if (actionMasked != 1) {
-            if (actionMasked != 2) {
-                if (actionMasked == 3) {
+        } else if (actionMasked != MotionEvent.ACTION_UP) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     this.touchActive = false;
                     this.multiTouch = false;
                 } else {
-                    if (actionMasked == 5) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                         // Once a second finger lands, touchActive stays false until the next down,
                         // so lifting the fingers never places a marker.
                         this.touchActive = false;
                         this.multiTouch = true;
-                    } else if (actionMasked == 6) {
+                    } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         // The pointer count still includes the finger being lifted. With fewer
                         // than two fingers left the pinch ends. Otherwise the distance and centre
                         // below are measured again so the next move does not jump.
