@@ -66,7 +66,7 @@ public final class ColonyAnalyzer {
         private long sumR;
         private long sumG;
         private long sumBlue;
-        private double sumRadius;
+        private double sumDiameter;
         private final ArrayList<Integer> members = new ArrayList<>();
 
         public ColorCluster() {}
@@ -92,7 +92,7 @@ public final class ColonyAnalyzer {
             this.sumR += colorCluster.sumR;
             this.sumG += colorCluster.sumG;
             this.sumBlue += colorCluster.sumBlue;
-            this.sumRadius += colorCluster.sumRadius;
+            this.sumDiameter += colorCluster.sumDiameter;
         }
 
         public final void add(int index, float[] lab, int color, float diameter) {
@@ -104,7 +104,7 @@ public final class ColonyAnalyzer {
             this.sumR += (long) Color.red(color);
             this.sumG += (long) Color.green(color);
             this.sumBlue += (long) Color.blue(color);
-            this.sumRadius += (double) diameter;
+            this.sumDiameter += (double) diameter;
         }
 
         public final float distanceTo(ColorCluster colorCluster) {
@@ -131,8 +131,8 @@ public final class ColonyAnalyzer {
             return this.members.size();
         }
 
-        public final double getRadiusSum() {
-            return this.sumRadius;
+        public final double getDiameterSum() {
+            return this.sumDiameter;
         }
 
         public final int meanColor() {
@@ -331,9 +331,8 @@ public final class ColonyAnalyzer {
             if (intValue > 0) {
                 name = name + ' ' + (intValue + 1);
             }
-            // The sum named for radius holds the diameters passed to add, so this is the mean
-            // diameter in whole pixels, truncated.
-            categories.add(new ColonyScheme.Category(name, "mean Ø ~" + ((int) (colorCluster.getRadiusSum() / ((double) colorCluster.size()))) + "px", meanColor));
+            // The mean diameter in whole pixels, truncated.
+            categories.add(new ColonyScheme.Category(name, "mean Ø ~" + ((int) (colorCluster.getDiameterSum() / ((double) colorCluster.size()))) + "px", meanColor));
             counts[index] = colorCluster.size();
             // Member indices are original point positions, so pointCategory maps each input point
             // to its category index. Every point is in exactly one cluster, so the counts sum to

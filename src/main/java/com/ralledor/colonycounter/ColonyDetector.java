@@ -321,28 +321,28 @@ public final class ColonyDetector {
 
         float d2 = (float)Math.sqrt(2.0F);
 
+        int y;
         int x;
-        int xx;
         // The forward pass pulls from left and upper neighbours and the backward pass from right
         // and lower ones. Both passes are needed for distances in every direction.
-        for(x = 0; x < h; ++x) {
-            for(xx = 0; xx < w; ++xx) {
-                int idx = x * w + xx;
+        for(y = 0; y < h; ++y) {
+            for(x = 0; x < w; ++x) {
+                int idx = y * w + x;
                 if (dt[idx] != 0.0F) {
                     float a = dt[idx];
-                    if (xx > 0) {
+                    if (x > 0) {
                         a = Math.min(a, dt[idx - 1] + 1.0F);
                     }
 
-                    if (x > 0) {
+                    if (y > 0) {
                         a = Math.min(a, dt[idx - w] + 1.0F);
                     }
 
-                    if (xx > 0 && x > 0) {
+                    if (x > 0 && y > 0) {
                         a = Math.min(a, dt[idx - w - 1] + d2);
                     }
 
-                    if (xx < w - 1 && x > 0) {
+                    if (x < w - 1 && y > 0) {
                         a = Math.min(a, dt[idx - w + 1] + d2);
                     }
 
@@ -351,24 +351,24 @@ public final class ColonyDetector {
             }
         }
 
-        for(x = h - 1; x >= 0; --x) {
-            for(xx = w - 1; xx >= 0; --xx) {
-                int idx = x * w + xx;
+        for(y = h - 1; y >= 0; --y) {
+            for(x = w - 1; x >= 0; --x) {
+                int idx = y * w + x;
                 if (dt[idx] != 0.0F) {
                     float a = dt[idx];
-                    if (xx < w - 1) {
+                    if (x < w - 1) {
                         a = Math.min(a, dt[idx + 1] + 1.0F);
                     }
 
-                    if (x < h - 1) {
+                    if (y < h - 1) {
                         a = Math.min(a, dt[idx + w] + 1.0F);
                     }
 
-                    if (xx < w - 1 && x < h - 1) {
+                    if (x < w - 1 && y < h - 1) {
                         a = Math.min(a, dt[idx + w + 1] + d2);
                     }
 
-                    if (xx > 0 && x < h - 1) {
+                    if (x > 0 && y < h - 1) {
                         a = Math.min(a, dt[idx + w - 1] + d2);
                     }
 
@@ -393,14 +393,13 @@ public final class ColonyDetector {
 
         double sum = 0.0;
 
-        int bestIdx;
-        for(bestIdx = 0; bestIdx < 256; ++bestIdx) {
-            sum += (double)bestIdx * (double)hist[bestIdx];
+        for(int i = 0; i < 256; ++i) {
+            sum += (double)i * (double)hist[i];
         }
 
         double sumB = 0.0;
         double best = -1.0;
-        bestIdx = 0;
+        int bestIdx = 0;
         int wB = 0;
 
         for(int i = 0; i < 256; ++i) {

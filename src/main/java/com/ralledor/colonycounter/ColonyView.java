@@ -66,7 +66,7 @@ public final class ColonyView extends View {
     private boolean markerRing;
     private float markerScale;
     private boolean cropMode;
-    private boolean cropShape;
+    private boolean circularCrop;
     private RectF cropRect;
     /**
      * Circle region as centre x, centre y and radius in bitmap pixels. Only one of cropCircle and
@@ -111,7 +111,7 @@ public final class ColonyView extends View {
         this.ringColor = Color.rgb(255, 60, 60);
         this.markerRing = true;
         this.markerScale = 1.0f;
-        this.cropShape = true;
+        this.circularCrop = true;
         Paint dim = new Paint();
         dim.setColor(Color.argb(130, 0, 0, 0));
         this.dimPaint = dim;
@@ -186,7 +186,7 @@ public final class ColonyView extends View {
             float top = this.offsetY + (Math.min(start.y, current.y) * this.scale);
             float right = this.offsetX + (Math.max(start.x, current.x) * this.scale);
             float bottom = this.offsetY + (Math.max(start.y, current.y) * this.scale);
-            if (this.cropShape) {
+            if (this.circularCrop) {
                 this.cropPath.addOval(left, top, right, bottom, Path.Direction.CW);
             } else {
                 this.cropPath.addRect(left, top, right, bottom, Path.Direction.CW);
@@ -278,8 +278,8 @@ public final class ColonyView extends View {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        float cursorScreenX = loupeCenterX();
-        float cursorScreenY = loupeCenterY();
+        float cursorScreenX = cursorScreenX();
+        float cursorScreenY = cursorScreenY();
         this.loupePaint.setColor(this.eraseMode ? Color.rgb(255, 90, 60) : Color.rgb(159, 250, 204));
         canvas.drawCircle(cursorScreenX, cursorScreenY, 11.0f * density, this.loupePaint);
         float arm = density * 16.0f;
@@ -454,7 +454,7 @@ public final class ColonyView extends View {
                             float top = Math.min(start.y, current.y);
                             float right = Math.max(start.x, current.x);
                             float bottom = Math.max(start.y, current.y);
-                            if (this.cropShape) {
+                            if (this.circularCrop) {
                                 // The circle fits inside the dragged box, so its radius is half
                                 // the shorter side. The preview while dragging is an oval.
                                 this.cropCircle = new float[]{(left + right) / 2.0f, (top + bottom) / 2.0f, Math.min(right - left, bottom - top) / 2.0f};
@@ -499,11 +499,11 @@ public final class ColonyView extends View {
         invalidate();
     }
 
-    private final float loupeCenterX() {
+    private final float cursorScreenX() {
         return (this.cursorX * this.scale) + this.offsetX;
     }
 
-    private final float loupeCenterY() {
+    private final float cursorScreenY() {
         return (this.cursorY * this.scale) + this.offsetY;
     }
 
@@ -645,8 +645,8 @@ public final class ColonyView extends View {
         }
         // A detected plate replaces any region in the chosen shape: the circle, or the box as a
         // rectangle.
-        this.cropRect = this.cropShape ? null : new RectF(plate.getBox());
-        this.cropCircle = this.cropShape ? new float[]{plate.getCenterX(), plate.getCenterY(), plate.getRadius()} : null;
+        this.cropRect = this.circularCrop ? null : new RectF(plate.getBox());
+        this.cropCircle = this.circularCrop ? new float[]{plate.getCenterX(), plate.getCenterY(), plate.getRadius()} : null;
         invalidate();
         Function0<Unit> listener = this.roiListener;
         if (listener != null) {
@@ -1030,7 +1030,7 @@ public final class ColonyView extends View {
     }
 
     public final void setCropShape(boolean circular) {
-        this.cropShape = circular;
+        this.circularCrop = circular;
         invalidate();
     }
 
