@@ -16,7 +16,6 @@ import kotlin.collections.MapsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -76,36 +75,28 @@ public final class TrendView extends View {
         this.gridColor = ContextCompat.getColor(context, R.color.c_divider);
         this.mutedTextColor = ContextCompat.getColor(context, R.color.c_text_muted);
         this.textColor = ContextCompat.getColor(context, R.color.c_text);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(this.mutedTextColor);
-        paint.setStrokeWidth(2.0f);
-        this.axisPaint = paint;
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(this.gridColor);
-        paint2.setStrokeWidth(1.0f);
-        this.gridPaint = paint2;
-        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint3.setColor(this.mutedTextColor);
-        paint3.setTextSize(24.0f);
-        this.labelPaint = paint3;
-        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint4.setStyle(Paint.Style.STROKE);
-        paint4.setStrokeWidth(4.0f);
-        this.linePaint = paint4;
-        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint5.setStyle(Paint.Style.FILL);
-        this.fillPaint = paint5;
-        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint6.setTextSize(26.0f);
-        this.legendPaint = paint6;
-        Paint paint7 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint7.setTextSize(22.0f);
-        paint7.setTextAlign(Paint.Align.CENTER);
-        this.centerTextPaint = paint7;
-        Paint paint8 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint8.setStyle(Paint.Style.STROKE);
-        paint8.setStrokeWidth(3.0f);
-        this.markerPaint = paint8;
+        this.axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.axisPaint.setColor(this.mutedTextColor);
+        this.axisPaint.setStrokeWidth(2.0f);
+        this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.gridPaint.setColor(this.gridColor);
+        this.gridPaint.setStrokeWidth(1.0f);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.labelPaint.setColor(this.mutedTextColor);
+        this.labelPaint.setTextSize(24.0f);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.linePaint.setStyle(Paint.Style.STROKE);
+        this.linePaint.setStrokeWidth(4.0f);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.legendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.legendPaint.setTextSize(26.0f);
+        this.centerTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.centerTextPaint.setTextSize(22.0f);
+        this.centerTextPaint.setTextAlign(Paint.Align.CENTER);
+        this.markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.markerPaint.setStyle(Paint.Style.STROKE);
+        this.markerPaint.setStrokeWidth(3.0f);
         this.dateFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
         // Only the ten digits have entries, so a minus sign in an exponent stays a plain '-'.
         this.superscriptDigits = MapsKt.mapOf(TuplesKt.to('0', (char) 8304), TuplesKt.to('1', (char) 185), TuplesKt.to('2', (char) 178), TuplesKt.to('3', (char) 179), TuplesKt.to('4', (char) 8308), TuplesKt.to('5', (char) 8309), TuplesKt.to('6', (char) 8310), TuplesKt.to('7', (char) 8311), TuplesKt.to('8', (char) 8312), TuplesKt.to('9', (char) 8313));
@@ -191,18 +182,18 @@ public final class TrendView extends View {
         // Values below 1 give a negative exponent. Its '-' has no superscript entry and is kept as
         // is.
         CharSequence exponentText = String.valueOf(exponent);
-        Collection<Character> arrayList = new ArrayList<>(exponentText.length());
+        Collection<Character> superscript = new ArrayList<>(exponentText.length());
         for (int index = 0; index < exponentText.length(); index++) {
             char digit = exponentText.charAt(index);
             Character superCh = this.superscriptDigits.get(digit);
             if (superCh != null) {
                 digit = superCh;
             }
-            arrayList.add(digit);
+            superscript.add(digit);
         }
-        String exponentDigits = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
+        String exponentDigits = CollectionsKt.joinToString(superscript, "", "", "", -1, "...", null);
         // The format uses the default locale, so the decimal separator can be a comma.
-        return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(mantissa)}, 1)) + "×10" + exponentDigits;
+        return String.format("%.1f", mantissa) + "×10" + exponentDigits;
     }
 
     private final boolean isPlottable(Reading record) {
@@ -283,8 +274,8 @@ public final class TrendView extends View {
             drawBarChart(canvas, shown, series, left, right, plotBottom, new PlotYMapper(plotBottom, top, 26.0f));
         }
         int index = 0;
-        for (String str : series) {
-            int color = colorFor(str, index);
+        for (String treatment : series) {
+            int color = colorFor(treatment, index);
             // Even indexes go to the left column and odd ones start at mid-width. Index 3 lands in
             // the right column, second row.
             float legendX = (index % 2) * (right - left) / 2.0f + left;
@@ -292,9 +283,9 @@ public final class TrendView extends View {
             this.legendPaint.setColor(color);
             canvas.drawCircle(6.0f + legendX, legendY - 8.0f, 7.0f, this.legendPaint);
             this.legendPaint.setColor(this.textColor);
-            String label = str;
+            String label = treatment;
             // An empty treatment name would otherwise leave a bare dot with no label.
-            if (str.length() == 0) {
+            if (treatment.length() == 0) {
                 label = "(no label)";
             }
             canvas.drawText(label, legendX + 20.0f, legendY, this.legendPaint);
@@ -366,14 +357,14 @@ public final class TrendView extends View {
         float prevX = Float.NaN;
         float prevY = Float.NaN;
         int index = 0;
-        for (String str : series) {
-            int color = colorFor(str, index);
+        for (String treatment : series) {
+            int color = colorFor(treatment, index);
             this.linePaint.setColor(color);
             this.fillPaint.setColor(color);
             this.centerTextPaint.setColor(this.textColor);
             Collection<Reading> matching = new ArrayList<>();
             for (Reading reading : groups) {
-                if (Intrinsics.areEqual(reading.getTreatment(), str)) {
+                if (Intrinsics.areEqual(reading.getTreatment(), treatment)) {
                     matching.add(reading);
                 }
             }
@@ -415,7 +406,7 @@ public final class TrendView extends View {
         for (Reading reading : groups) {
             dates.add(reading.getDateMs());
         }
-        List days = CollectionsKt.sorted(CollectionsKt.distinct(dates));
+        List<Long> days = CollectionsKt.sorted(CollectionsKt.distinct(dates));
         float size = (right - left) / days.size();
         // 78% of each slot holds bars and the rest is split as padding. A 100px slot gives a 78px
         // group; 3 series make bars 26px wide.
@@ -423,22 +414,21 @@ public final class TrendView extends View {
         float barWidth = groupWidth / series.size();
         this.centerTextPaint.setTextAlign(Paint.Align.CENTER);
         int index = 0;
-        for (Object obj : days) {
-            long day = ((Number) obj).longValue();
+        for (long day : days) {
             float groupLeft = left + (index * size) + ((size - groupWidth) / 2.0f);
             int seriesIndex = 0;
-            for (String str : series) {
+            for (String treatment : series) {
                 Reading match = null;
                 // Only the first reading per date and treatment is drawn; later duplicates are
                 // ignored.
                 for (Reading record : groups) {
-                    if (record.getDateMs() == day && Intrinsics.areEqual(record.getTreatment(), str)) {
+                    if (record.getDateMs() == day && Intrinsics.areEqual(record.getTreatment(), treatment)) {
                         match = record;
                         break;
                     }
                 }
                 if (match != null) {
-                    int color = colorFor(str, seriesIndex);
+                    int color = colorFor(treatment, seriesIndex);
                     this.fillPaint.setColor(color);
                     this.centerTextPaint.setColor(this.textColor);
                     // Position comes from the series index, so a missing treatment leaves a gap
@@ -468,11 +458,11 @@ public final class TrendView extends View {
             return;
         }
         this.markerPaint.setColor(color);
-        float fFloatValue = py.invoke(Double.valueOf(value + err)).floatValue();
+        float topY = py.invoke(Double.valueOf(value + err)).floatValue();
         // value - err can drop below zero, which puts the lower whisker under plotBottom.
-        float fFloatValue2 = py.invoke(Double.valueOf(value - err)).floatValue();
-        canvas.drawLine(x, fFloatValue, x, fFloatValue2, this.markerPaint);
-        canvas.drawLine(x - 7.0f, fFloatValue, x + 7.0f, fFloatValue, this.markerPaint);
-        canvas.drawLine(x - 7.0f, fFloatValue2, x + 7.0f, fFloatValue2, this.markerPaint);
+        float bottomY = py.invoke(Double.valueOf(value - err)).floatValue();
+        canvas.drawLine(x, topY, x, bottomY, this.markerPaint);
+        canvas.drawLine(x - 7.0f, topY, x + 7.0f, topY, this.markerPaint);
+        canvas.drawLine(x - 7.0f, bottomY, x + 7.0f, bottomY, this.markerPaint);
     }
 }
