@@ -5,7 +5,6 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -128,8 +127,7 @@ public final class ColonyDetector {
     private final int[] boxMean(int[] gray, int w, int h, int radius) {
         // A non-positive radius returns an unfiltered copy, never the input array itself.
         if (radius <= 0) {
-            int[] copy = Arrays.copyOf(gray, gray.length);
-            return copy;
+            return Arrays.copyOf(gray, gray.length);
         } else {
             // A long integral avoids overflow; a 4000x3000 image of 255s already sums past the int
             // range.
@@ -559,15 +557,8 @@ public final class ColonyDetector {
         } else {
             float dx = x - plate[0];
             float dy = y - plate[1];
-            boolean inside;
             // The boundary counts as inside.
-            if (dx * dx + dy * dy <= r2) {
-                inside = true;
-            } else {
-                inside = false;
-            }
-
-            return inside;
+            return dx * dx + dy * dy <= r2;
         }
     }
 
@@ -633,8 +624,7 @@ public final class ColonyDetector {
 
             while(iterator.hasNext()) {
                 float[] c = iterator.next();
-                PointF point = new PointF(c[0], c[1]);
-                points.add(point);
+                points.add(new PointF(c[0], c[1]));
             }
 
             return points;
@@ -786,13 +776,12 @@ public final class ColonyDetector {
                 }
             }
 
-            Collection<Integer> candidateAreas = new ArrayList<>(candidates.size());
+            List<Integer> areas = new ArrayList<>(candidates.size());
 
             for (ColonyDetector.Blob c : candidates) {
-                candidateAreas.add(c.getArea());
+                areas.add(c.getArea());
             }
 
-            List<Integer> areas = new ArrayList<>(candidateAreas);
             Collections.sort(areas);
             // For an even count this picks the upper median. With no candidates it is 1, which
             // keeps the divisions below non-zero.
@@ -806,17 +795,17 @@ public final class ColonyDetector {
                     int bw = cc.getMaxX() - cc.getMinX() + 1;
                     int bh = cc.getMaxY() - cc.getMinY() + 1;
                     float fillc = (float)cc.getArea() / ((float)bw * (float)bh);
-                    int ss = 1;
+                    int seedCount = 1;
                     List<float[]> blobSeeds = seedsByBlob.get(cc.getLabel());
                     if (blobSeeds != null) {
-                        ss = blobSeeds.size();
+                        seedCount = blobSeeds.size();
                     }
 
                     // A blob counts as several merged colonies when its seed count reaches 0.3
                     // times its area in median-colony units. For example, area 2000 with median 50
                     // needs at least 12 seeds. Without splitTouching there are no seed lists, so
-                    // ss stays 1.
-                    boolean multi = (float)ss >= (float)cc.getArea() / Math.max(1, medianArea) * 0.3F;
+                    // seedCount stays 1.
+                    boolean multi = (float)seedCount >= (float)cc.getArea() / Math.max(1, medianArea) * 0.3F;
                     // Contaminants must be over 30 times the median area, fairly solid, and not
                     // explained as merged colonies. None is counted, and its bounding box
                     // suppresses every other detection centred inside it.
