@@ -36,8 +36,8 @@ public final class ColonyView extends View {
      * Marker positions in bitmap pixels. markerColors and markerRadii, when set, are parallel to
      * this list by index.
      */
-    private final ArrayList<PointF> markers = new ArrayList();
-    private final ArrayList<List<PointF>> undoStack = new ArrayList();
+    private final ArrayList<PointF> markers = new ArrayList<>();
+    private final ArrayList<List<PointF>> undoStack = new ArrayList<>();
     private Bitmap sourceBitmap;
     private float scale = 1.0f;
     private float offsetX;
@@ -174,12 +174,11 @@ public final class ColonyView extends View {
                 if (rect == null) {
                     return null;
                 }
-                Path path = this.cropPath;
                 float left = this.offsetX + (rect.left * this.scale);
                 float top = this.offsetY + (rect.top * this.scale);
                 float right = this.offsetX + (rect.right * this.scale);
-                float offsetTop = this.offsetY;
-                path.addRect(left, top, right, offsetTop + (rect.bottom * this.scale), Path.Direction.CW);
+                float bottom = this.offsetY + (rect.bottom * this.scale);
+                this.cropPath.addRect(left, top, right, bottom, Path.Direction.CW);
             }
         } else {
             float left = this.offsetX + (Math.min(start.x, current.x) * this.scale);
@@ -233,7 +232,7 @@ public final class ColonyView extends View {
         return radii;
     }
 
-    private final void drawClippedCrop(Canvas canvas, Bitmap bitmap, RectF rectF) {
+    private final void drawClippedCrop(Canvas canvas, Bitmap bitmap, RectF imageRect) {
         Path path = buildCropPath();
         // With no region nothing is dimmed.
         if (path == null) {
@@ -244,7 +243,7 @@ public final class ColonyView extends View {
         canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), this.dimPaint);
         canvas.save();
         canvas.clipPath(path);
-        canvas.drawBitmap(bitmap, null, rectF, null);
+        canvas.drawBitmap(bitmap, null, imageRect, null);
         canvas.restore();
     }
 
@@ -602,7 +601,7 @@ public final class ColonyView extends View {
         if (removeNearest || !erasing) {
             // The marker list is snapshotted before each change. Past 100 snapshots the oldest is
             // dropped, so at most 100 steps can be undone.
-            this.undoStack.add(new ArrayList(this.markers));
+            this.undoStack.add(new ArrayList<>(this.markers));
             if (this.undoStack.size() > 100) {
                 this.undoStack.remove(0);
             }
@@ -758,7 +757,7 @@ public final class ColonyView extends View {
     }
 
     public final boolean hasCrop() {
-        return (this.cropRect == null && this.cropCircle == null) ? false : true;
+        return this.cropRect != null || this.cropCircle != null;
     }
 
     /**
@@ -890,12 +889,11 @@ public final class ColonyView extends View {
                 float dotRadius = RangesKt.coerceIn(RangesKt.coerceIn(radius * this.scale, 2.5f, 7.0f) * this.markerScale, 1.2f, 16.0f);
                 this.fillPaint.setColor(Color.argb(150, 0, 0, 0));
                 canvas.drawCircle(screenX, screenY, dotRadius + Math.max(1.0f, 0.3f * dotRadius), this.fillPaint);
-                Paint paint = this.fillPaint;
                 int color = this.ringColor;
                 if (colors != null && i < colors.length) {
                     color = colors[i] | 0xff000000;
                 }
-                paint.setColor(color);
+                this.fillPaint.setColor(color);
                 canvas.drawCircle(screenX, screenY, dotRadius, this.fillPaint);
             }
         }
@@ -1109,9 +1107,7 @@ public final class ColonyView extends View {
             return false;
         }
         this.markers.clear();
-        ArrayList<PointF> current = this.markers;
-        ArrayList<List<PointF>> history = this.undoStack;
-        current.addAll(history.remove(CollectionsKt.getLastIndex(history)));
+        this.markers.addAll(this.undoStack.remove(CollectionsKt.getLastIndex(this.undoStack)));
         this.markerColors = null;
         this.markerRadii = null;
         this.radiiCache = null;
