@@ -158,8 +158,7 @@ public final class ColonyAnalyzer {
         }
         int[] colors = new int[size];
         float[] diameters = new float[size];
-        int count = list.size();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < size; i++) {
             int x = (int) list.get(i).x;
             int y = (int) list.get(i).y;
             // The edge is measured against the window average, while the cluster colour below uses
@@ -177,8 +176,7 @@ public final class ColonyAnalyzer {
         }
         // Assign each point to the nearest cluster in Lab space, or start a new one
         ArrayList clusters = new ArrayList();
-        int pointCount = list.size();
-        for (int i = 0; i < pointCount; i++) {
+        for (int i = 0; i < size; i++) {
             int clusterCount = clusters.size();
             float best = Float.MAX_VALUE;
             int bestIndex = -1;
@@ -318,7 +316,6 @@ public final class ColonyAnalyzer {
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            int nextIndex = index + 1;
             ColorCluster colorCluster = (ColorCluster) next;
             int meanColor = colorCluster.meanColor();
             String name = nameColor(meanColor);
@@ -326,10 +323,10 @@ public final class ColonyAnalyzer {
             // the third "Red 3".
             Object orDefault = used.getOrDefault(name, 0);
             Intrinsics.checkNotNullExpressionValue(orDefault, "used.getOrDefault(name, 0)");
-            int intValue = ((Number) orDefault).intValue();
-            used.put(name, Integer.valueOf(intValue + 1));
-            if (intValue > 0) {
-                name = name + ' ' + (intValue + 1);
+            int seen = ((Number) orDefault).intValue();
+            used.put(name, Integer.valueOf(seen + 1));
+            if (seen > 0) {
+                name = name + ' ' + (seen + 1);
             }
             // The mean diameter in whole pixels, truncated.
             categories.add(new ColonyScheme.Category(name, "mean Ø ~" + ((int) (colorCluster.getDiameterSum() / ((double) colorCluster.size()))) + "px", meanColor));
@@ -341,7 +338,7 @@ public final class ColonyAnalyzer {
                 Intrinsics.checkNotNullExpressionValue(member, "i");
                 pointCategory[member.intValue()] = index;
             }
-            index = nextIndex;
+            index++;
         }
         return new ClusterResult(categories, counts, pointCategory);
     }
@@ -434,7 +431,7 @@ public final class ColonyAnalyzer {
         if (chroma < 20.0f && l > 75.0f) {
             return "White/Cream";
         }
-        NamedColor namedColor = (NamedColor) getPalette().get(0);
+        NamedColor namedColor = getPalette().get(0);
         float bestDistance = Float.MAX_VALUE;
         for (NamedColor candidate : getPalette()) {
             float dl = l - candidate.getLab()[0];
@@ -582,13 +579,13 @@ public final class ColonyAnalyzer {
         int middle = reds.size() / 2;
         Object red = reds.get(middle);
         Intrinsics.checkNotNullExpressionValue(red, "rs[m]");
-        int intValue = ((Number) red).intValue();
+        int medianRed = ((Number) red).intValue();
         Object green = greens.get(middle);
         Intrinsics.checkNotNullExpressionValue(green, "gs[m]");
-        int intValue2 = ((Number) green).intValue();
+        int medianGreen = ((Number) green).intValue();
         Object blue = blues.get(middle);
         Intrinsics.checkNotNullExpressionValue(blue, "bs[m]");
-        return Color.rgb(intValue, intValue2, ((Number) blue).intValue());
+        return Color.rgb(medianRed, medianGreen, ((Number) blue).intValue());
     }
 
     /**
@@ -665,7 +662,7 @@ public final class ColonyAnalyzer {
         }
         // The limit is 1.8 times the value at the middle position, so a middle value of 10 gives a
         // limit of 18.
-        float limit = ((Number) ArraysKt.sorted(radii).get(size / 2)).floatValue() * 1.8f;
+        float limit = ArraysKt.sorted(radii).get(size / 2).floatValue() * 1.8f;
         float[] capped = new float[size];
         for (int i = 0; i < size; i++) {
             capped[i] = RangesKt.coerceAtMost(radii[i], limit);
