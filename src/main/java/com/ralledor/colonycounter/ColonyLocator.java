@@ -54,8 +54,8 @@ public final class ColonyLocator {
         }
         int total = values.length;
         double sum = 0.0;
-        for (int i2 = 0; i2 < 256; i2++) {
-            sum += (double) i2 * hist[i2];
+        for (int i = 0; i < 256; i++) {
+            sum += (double) i * hist[i];
         }
         double sumB = 0.0;
         int wB = 0;
@@ -177,7 +177,7 @@ public final class ColonyLocator {
                 if (visited[idx] == bestId) touchCount++;
             }
         }
-// если компонента занимает >40% границы кадра — отбрасываем её
+        // A component covering more than 40% of the frame border is rejected.
         if (touchCount / (float) borderCount > 0.40f) {
             return null;
         }
@@ -207,13 +207,13 @@ public final class ColonyLocator {
         float right  = RangesKt.coerceIn((maxX + padX) * sx, 0f, (float) src.getWidth());
         float bottom = RangesKt.coerceIn((maxY + padY) * sy, 0f, (float) src.getHeight());
 
-        RectF rectF = new RectF(left, top, right, bottom);
-        float cx = rectF.centerX();
-        float cy = rectF.centerY();
+        RectF box = new RectF(left, top, right, bottom);
+        float cx = box.centerX();
+        float cy = box.centerY();
         // Half the shorter side, so the circle fits inside the box. The centre is the box centre,
         // not the blob centroid.
-        float radius = Math.min(rectF.width(), rectF.height()) / 2f;
+        float radius = Math.min(box.width(), box.height()) / 2f;
 
-        return new Region(rectF, cx, cy, radius);
+        return new Region(box, cx, cy, radius);
     }
 }

@@ -42,7 +42,7 @@ public final class ColonyShapeAnalyzer {
         }
         int total = values.length;
         double sum = 0.0;
-        for (int i2 = 0; i2 < 256; i2++) sum += (double) i2 * hist[i2];
+        for (int i = 0; i < 256; i++) sum += (double) i * hist[i];
         double sumB = 0.0;
         int wB = 0;
         double maxVar = -1.0;
@@ -148,12 +148,12 @@ public final class ColonyShapeAnalyzer {
             comp++;
         }
 
-        // Если крупнейшая компонента слишком мала — результат недействителен.
+        // If the largest component is too small, the result is not valid.
         if (bestId < 0 || bestSize < 0.15f * s * s) {
             return new ShapeResult(true, 1.0f, false); // valid=false
         }
 
-        // --- Ковариационная матрица (моменты) ---
+        // --- Covariance matrix (moments) ---
         double mx = 0.0, my = 0.0;
         int cnt = 0;
         for (int i = 0; i < n; i++) {
@@ -181,7 +181,7 @@ public final class ColonyShapeAnalyzer {
         double fy = src.getHeight() / (double) s;
         sxx *= fx * fx; syy *= fy * fy; sxy *= fx * fy;
 
-        // Собственные значения ковариационной матрицы → главные оси эллипса.
+        // Eigenvalues of the covariance matrix → principal axes of the ellipse.
         // trace = sxx+syy, det = sxx*syy - sxy²
         // λ_±  = (trace ± sqrt(trace² - 4*det)) / 2
         double trace = sxx + syy;
@@ -189,13 +189,13 @@ public final class ColonyShapeAnalyzer {
         // This is the formula above with the 2 folded in. max(0, …) absorbs a slightly negative
         // value from rounding.
         double disc = Math.sqrt(Math.max(0.0, trace * trace / 4 - det));
-        double l1 = trace / 2 + disc;   // большая
-        double l2 = trace / 2 - disc;   // меньшая
+        double l1 = trace / 2 + disc;   // major
+        double l2 = trace / 2 - disc;   // minor
         // Ratio of the standard deviations along the principal axes. For example, l1=400 and
         // l2=100 give 2. The 1e-6 floor avoids dividing by zero for a one-pixel-thick line.
         float ratio = (float) Math.sqrt(l1 / Math.max(1e-6, l2));
 
-        // Ratio ≈ 1 для круга, > 1.5 для вытянутой формы
+        // Ratio ≈ 1 for a circle, > 1.5 for an elongated shape
         boolean round = ratio <= 1.5f;
         return new ShapeResult(round, ratio, true);
     }
