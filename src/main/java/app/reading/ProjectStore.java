@@ -110,7 +110,7 @@ public final class ProjectStore {
         // The new active project comes from the list saved above, which no longer holds the
         // deleted name.
         if (java.util.Objects.equals(getActiveProject(c), name)) {
-            setActiveProject(c, (String) CollectionsKt.firstOrNull(listProjects(c)));
+            setActiveProject(c, CollectionsKt.firstOrNull(listProjects(c)));
         }
     }
 
@@ -218,8 +218,7 @@ public final class ProjectStore {
             for (Rep r : list) {
                 a.put(new JSONObject().put("n", r.getCount()).put("cfu", r.getCfuPerMl()).put("dil", r.getDilution()));
             }
-            c.getSharedPreferences("nova_projects", Context.MODE_PRIVATE)
-                    .edit().putString("tray", a.toString()).apply();
+            prefs(c).edit().putString("tray", a.toString()).apply();
         } catch (Throwable t) { throw sneakyThrow(t); }
     }
 
@@ -227,8 +226,7 @@ public final class ProjectStore {
     public List<Rep> loadTray(Context c) {
         // A missing entry and bad JSON both give a fresh mutable list. Missing fields default to n
         // 0, cfu -1 and dil 1.
-        String json = c.getSharedPreferences("nova_projects", Context.MODE_PRIVATE)
-                .getString("tray", null);
+        String json = prefs(c).getString("tray", null);
         if (json == null) return new ArrayList<>();
         try {
             JSONArray a = new JSONArray(json);
@@ -250,10 +248,8 @@ public final class ProjectStore {
         List<Reading> all = loadReadings(c);
         List<Reading> filtered = new ArrayList<>();
         for (Reading r : all) if (r.getProject().equals(projectName)) filtered.add(r);
-        final DateSelector dateKey = DateSelector.instance;
-        final TimeSelector timeKey = TimeSelector.instance;
         // Sort by the reading's date, then by its time.
-        return CollectionsKt.sortedWith(filtered, ComparisonsKt.compareBy(dateKey, timeKey));
+        return CollectionsKt.sortedWith(filtered, ComparisonsKt.compareBy(DateSelector.instance, TimeSelector.instance));
     }
 
     // --- i/o ---
