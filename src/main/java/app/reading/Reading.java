@@ -5,10 +5,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// ============================================================================
-// Data model
-// ============================================================================
-
 public final class Reading {
     /**
      * Each field maps to a short JSON key in ProjectStore: project, tr, d, t, n, cfu, sdc, sdf,

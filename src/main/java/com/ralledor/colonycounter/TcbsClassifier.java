@@ -19,12 +19,10 @@ final class TcbsClassifier extends Lambda implements Function3 {
         int c = 1;
         // The bounds are strict: (60, 0.5, 0.5) gives 0, but (60, 0.3, 0.9) gives 1. The hue band
         // 35–80 is inclusive.
-        if (saturation > 0.3f && value > 0.3f && 35.0f <= hue && hue <= 80.0f)
-        {
+        if (saturation > 0.3f && value > 0.3f && 35.0f <= hue && hue <= 80.0f) {
             c = 0;
         }
         return c;
-
     }
 
     @Override

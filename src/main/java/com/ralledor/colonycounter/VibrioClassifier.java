@@ -18,15 +18,12 @@ final class VibrioClassifier extends Lambda implements Function3 {
         // bands.
         int c = 2;
         // Saturation or value below 0.2 gives 2 whatever the hue.
-        if (   !(saturation < 0.2f) && !(value < 0.2f))
-        {
+        if (!(saturation < 0.2f) && !(value < 0.2f)) {
             // Both bands are inclusive. Hues 206–254 or above 345 fall to 2, while (180, 0.5, 0.5)
             // gives 0.
-            if(  120.0f <= hue && hue <= 205.0f)     c = 0;
-            else if (  255.0f <= hue && hue <= 345.0f)  c = 1;
-
+            if (120.0f <= hue && hue <= 205.0f) c = 0;
+            else if (255.0f <= hue && hue <= 345.0f) c = 1;
         }
-
         return c;
     }
 
